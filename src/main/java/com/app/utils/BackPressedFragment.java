@@ -1,0 +1,6 @@
+package com.app.utils;
+
+public interface BackPressedFragment {
+
+    void onPopBackStack();
+}
