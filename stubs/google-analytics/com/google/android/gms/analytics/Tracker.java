@@ -1,0 +1,19 @@
+// Plain stand-in for Google Analytics (play-services-analytics, not served by any registry): the members the app
+// and AnalyticsApplication call; hits are built and dropped, nothing is sent.
+package com.google.android.gms.analytics;
+
+import java.util.Map;
+
+public class Tracker {
+    private String screenName;
+
+    Tracker() {
+    }
+
+    public void setScreenName(String screenName) {
+        this.screenName = screenName;
+    }
+
+    public void send(Map<String, String> hit) {
+    }
+}

@@ -1,0 +1,10 @@
+// Plain stand-in for Google Mobile Ads (not served by any registry): the members the app calls; it loads and shows no ad.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
