@@ -37,7 +37,7 @@ aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" $R
   echo "android_custom_package=com.app.winningfishing"
 } > "$OUT/test-config/com/android/tools/test_config.properties"
 if ls "$BASE"/stubs/nmsdk/*.c >/dev/null 2>&1; then
-  gcc -shared -fPIC -O1 -I"$JDK/include" -I"$JDK/include/linux" -o "$OUT/native/libnmsdk.so" "$BASE"/stubs/nmsdk/*.c
+  gcc -shared -fPIC -O1 -I"$JDK/include" -I"$JDK/include/linux" -o "$OUT/native/libnmsdk.so" "$BASE"/stubs/nmsdk/*.c -lm
 fi
 [ -f "$OUT/stub-service.p12" ] || "$JDK/bin/keytool" -genkeypair -alias stub -keyalg RSA -keysize 2048 \
   -storetype PKCS12 -keystore "$OUT/stub-service.p12" -storepass changeit -keypass changeit \

@@ -47,7 +47,7 @@ public class CallWordpressAPI  extends AsyncTask< String, String, Boolean > {
             // Upload the image data to the website.
             URL sUrl = new URL(url);
             HttpURLConnection urlConnection = (HttpURLConnection) sUrl.openConnection();
-            String basicAuth =   Base64.encodeToString((username+":"+password).getBytes(), Base64.DEFAULT);
+            String basicAuth =   Base64.encodeToString((username+":"+password).getBytes(), Base64.NO_WRAP);
              urlConnection.setRequestProperty ("Authorization", "Basic "+ basicAuth +"");
             boundary = UUID.randomUUID().toString();
 

@@ -1,0 +1,7 @@
+package com.brinotor.android.nms.core;
+
+/**
+ * Out-parameter a failing SDK call may describe its error in.
+ */
+public class NSError {
+}

@@ -1,0 +1,51 @@
+// Stand-in for ksoap2's org.ksoap2.serialization.SoapObject: a named element with ordered, named properties.
+// Request trees are built with addProperty; reply trees are read with getProperty. In a parsed reply a leaf
+// element's value is its text (a String) and an empty element is an empty SoapObject that prints "anyType{}".
+package org.ksoap2.serialization;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SoapObject {
+    final String namespace;
+    final String name;
+    final List<String> names = new ArrayList<>();
+    final List<Object> values = new ArrayList<>();
+
+    public SoapObject(String namespace, String name) {
+        this.namespace = namespace;
+        this.name = name;
+    }
+
+    public SoapObject addProperty(String name, Object value) {
+        names.add(name);
+        values.add(value);
+        return this;
+    }
+
+    /** The first property of that name; a missing one throws, as the callers expect. */
+    public Object getProperty(String name) {
+        int i = names.indexOf(name);
+        if (i < 0) {
+            throw new RuntimeException("illegal property: " + name);
+        }
+        return values.get(i);
+    }
+
+    public Object getProperty(int index) {
+        return values.get(index);
+    }
+
+    public int getPropertyCount() {
+        return values.size();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder(name).append('{');
+        for (int i = 0; i < names.size(); i++) {
+            sb.append(names.get(i)).append('=').append(values.get(i)).append("; ");
+        }
+        return sb.append('}').toString();
+    }
+}
