@@ -12,4 +12,10 @@ public class AdView extends View {
 
     public void loadAd() {
     }
+
+    /* no ad is loaded, so the banner takes no height */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
+    }
 }

@@ -337,7 +337,7 @@ public class CustomAdapterSpeciesSub extends RecyclerView.Adapter<CustomAdapterS
      */
     private ArrayList<FishModel> Method_getDATA() {
         Cursor cur_Fish;
-        String Query = "select * from fish_table where M_UserGuid='" + Utills.getUserIDPref(context) + "' AND M_iSecurityFlags='1' OR M_iSecurityFlags='0'";
+        String Query = "select * from fish_table where M_UserGuid='" + Utills.getUserIDPref(context) + "' AND (M_iSecurityFlags='1' OR M_iSecurityFlags='0')";
 
         cur_Fish = DataBaseHelperCatches.rawQueryRead(Query);
 
