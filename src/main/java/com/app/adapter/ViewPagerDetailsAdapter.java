@@ -187,9 +187,7 @@ public class ViewPagerDetailsAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The cast requires the page root to be a RelativeLayout, while isViewFromObject casts the
-        // same object to LinearLayout.
-        container.removeView((RelativeLayout) object);
+        container.removeView((LinearLayout) object);
     }
 
     /**

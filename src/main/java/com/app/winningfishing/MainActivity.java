@@ -958,6 +958,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
             break;
+
+            case R.id.toolbar_setting:
+                startActivity(new Intent(MainActivity.this, SettingActivity.class));
+                break;
         }
 
     }
