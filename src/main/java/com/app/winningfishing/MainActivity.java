@@ -2222,7 +2222,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 PrivacySetting = 1;
             }
 
-            if (M_iSecurityFlags.equals("Private")) {
+            if (M_iSecurityFlags.equals("0")) {
                 PublicSetting = 0;
             } else {
                 PublicSetting = 1;
@@ -2814,7 +2814,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 PrivacySetting = 1;
             }
-            if (SecurityFlags.equals("Private")) {
+            if (SecurityFlags.equals("0")) {
                 PublicSetting = 0;
             } else {
                 PublicSetting = 1;

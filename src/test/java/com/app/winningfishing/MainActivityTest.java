@@ -230,7 +230,7 @@ public class MainActivityTest {
         row.put("dummyid", "7");
         row.put("M_Guid", guid);
         row.put("M_UserGuid", user);
-        row.put("M_iSecurityFlags", "1");
+        row.put("M_iSecurityFlags", "0");
         for (String zero : new String[]{"M_dLng", "M_dLat", "M_iIcon1", "M_iIcon2", "M_iDisplayFlags"}) row.put(zero, "0");
         row.put("M_sSpecies", species);
         row.put("M_iNumberCaught", "1");
@@ -267,6 +267,8 @@ public class MainActivityTest {
         }
         assertEquals("Bream", service.catchFields("c-new").get("M_sSpecies"));
         assertEquals("Zander", service.catchFields("c-pike").get("M_sSpecies"));
+        assertEquals("0", service.catchFields("c-new").get("M_iSecurityFlags"));
+        assertEquals("1", service.catchFields("c-pike").get("M_iSecurityFlags"));
         assertEquals(List.of("Bream", "3 Zander"), titles());
     }
 
