@@ -194,7 +194,7 @@ public class ViewPagerDetailsAdapter extends PagerAdapter {
      * Applies the EXIF rotation to a decoded bitmap. Unknown tags and read errors leave it
      * unchanged.
      */
-    private Bitmap imageOreintationValidator(Bitmap bitmap, String path) {
+    static Bitmap imageOreintationValidator(Bitmap bitmap, String path) {
 
         ExifInterface ei;
         try {
@@ -230,7 +230,7 @@ public class ViewPagerDetailsAdapter extends PagerAdapter {
      * On OutOfMemoryError the source is recycled and null is returned. The caller then hands that
      * null to BitmapScaler.
      */
-    private Bitmap rotateImage(Bitmap source, float angle) {
+    private static Bitmap rotateImage(Bitmap source, float angle) {
 
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);

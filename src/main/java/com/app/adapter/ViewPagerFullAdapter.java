@@ -2,8 +2,6 @@ package com.app.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -55,7 +52,7 @@ public class ViewPagerFullAdapter extends PagerAdapter {
             int height = mContext.getResources().getDisplayMetrics().heightPixels;
             Bitmap bitmap = ViewPagerDetailsAdapter.decodeSampledBitmapFromResource(imgFile.toString(), width, height);
             imageView.setBackground(null);
-            imageView.setImageBitmap(rotateByExif(bitmap, imgFile.toString()));
+            imageView.setImageBitmap(ViewPagerDetailsAdapter.imageOreintationValidator(bitmap, imgFile.toString()));
         } else {
             Glide.with(mContext).load(Commonclass.BASEIMAGE_URL + mImageList.get(position))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -68,27 +65,5 @@ public class ViewPagerFullAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
-    }
-
-    private static Bitmap rotateByExif(Bitmap bitmap, String path) {
-        if (bitmap == null) {
-            return null;
-        }
-        int degrees = 0;
-        try {
-            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
-                    ExifInterface.ORIENTATION_NORMAL);
-            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) degrees = 90;
-            else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) degrees = 180;
-            else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) degrees = 270;
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        if (degrees == 0) {
-            return bitmap;
-        }
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degrees);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }
