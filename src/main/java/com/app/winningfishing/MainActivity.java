@@ -2224,10 +2224,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             if (M_iSecurityFlags.equals("0")) {
                 PublicSetting = 0;
+            } else if (M_iSecurityFlags.equals(String.valueOf(Integer.MIN_VALUE))) {
+                PublicSetting = Integer.MIN_VALUE;
             } else {
                 PublicSetting = 1;
             }
 
+            FileUDIDname = model.getM_sAssociatedFile1();
             if (!imagefile_local.equals("")) {
                 File f = new File(imagefile_local);
                 strFileName = f.getName();
@@ -2432,6 +2435,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     methodUploadcreteOfflinecatch();
                 }
 
+            } else if (s.equals("-16")) {
+                showAlert();
             } else if (s.equals("false")) {
                 methodUploadcreteOfflinecatch();
 
@@ -2820,6 +2825,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 PublicSetting = 1;
             }
             imagefile_local = model.getM_sDriveAndDirectoryOrUrl();
+            FileUDIDname = model.getM_sAssociatedFile1();
             if (!imagefile_local.equals("")) {
                 File mFile = new File(imagefile_local);
                 strFileName = mFile.getName();

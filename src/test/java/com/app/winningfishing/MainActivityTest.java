@@ -237,20 +237,46 @@ public class MainActivityTest {
         row.put("M_CDateAndTimeOfCatchInLocalTime", "2024-07-01T06:00:00");
         row.put("M_CTDateCatchAddedModified", "2024-07-01T06:05:00");
         row.put("M_sDriveAndDirectoryOrUrl", photoPath);
+        row.put("M_sAssociatedFile1", "");
         row.put("IsDeleted", "This Device");
         row.put("Id", "10000");
         db().insert("fish_table", null, row);
+    }
+
+    /** Marks a downloaded catch as edited offline, with the given column/value pairs. */
+    private void pendingEdit(String guid, String... columnValues) {
+        ContentValues edit = new ContentValues();
+        edit.put("Id", "10001");
+        for (int i = 0; i < columnValues.length; i += 2) edit.put(columnValues[i], columnValues[i + 1]);
+        db().update("fish_table", edit, "M_Guid = ?", new String[]{guid});
+    }
+
+    @Test
+    public void syncSendsEachCatchItsOwnPhotoNameAndAnOfflineDeleteAsDeleted() throws Exception {
+        serverCatch("c-carp", "Carp", "1", "2024-05-01", "");
+        serverCatch("c-pike", "Pike", "1", "2024-05-02", "");
+        serverCatch("c-orfe", "Orfe", "1", "2024-05-03", "orfe.jpg");
+        start();
+        pendingEdit("c-carp", "M_sDriveAndDirectoryOrUrl", photoFile("carp.jpg").getPath());
+        pendingEdit("c-orfe", "M_sCommentSpecies", "Released");
+        pendingEdit("c-pike", "M_iSecurityFlags", String.valueOf(Integer.MIN_VALUE));
+        pendingCreate("c-new", "Bream", "");
+
+        nav(R.id.nb_sync);
+
+        assertNotNull(service.photo(user + "/c-carp/" + service.catchFields("c-carp").get("M_sAssociatedFile1")));
+        assertEquals("orfe.jpg", service.catchFields("c-orfe").get("M_sAssociatedFile1"));
+        assertEquals("", service.catchFields("c-new").get("M_sAssociatedFile1"));
+        assertEquals(String.valueOf(Integer.MIN_VALUE), service.catchFields("c-pike").get("M_iSecurityFlags"));
+        settle();
+        assertEquals(3, list().getAdapter().getItemCount());
     }
 
     @Test
     public void syncUploadsPendingCatchesWithTheirPhotosThenDownloads() throws Exception {
         serverCatch("c-pike", "Pike", "3", "2024-05-04", "");
         start();
-        ContentValues edit = new ContentValues();
-        edit.put("Id", "10001");
-        edit.put("M_sSpecies", "Zander");
-        edit.put("M_sDriveAndDirectoryOrUrl", photoFile("edit.jpg").getPath());
-        db().update("fish_table", edit, "M_Guid = 'c-pike'", null);
+        pendingEdit("c-pike", "M_sSpecies", "Zander", "M_sDriveAndDirectoryOrUrl", photoFile("edit.jpg").getPath());
         pendingCreate("c-new", "Bream", photoFile("new.jpg").getPath());
         List<String> seen = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(task -> {
@@ -273,7 +299,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anExpiredSubscriptionStopsTheUploadWithTheUpgradeAlert() {
+    public void anExpiredSubscriptionStopsTheUploadWithTheUpgradeAlert() throws Exception {
+        serverCatch("c-pike", "Pike", "3", "2024-05-04", "");
         start();
         service.setExpiry(EMAIL, Instant.now().minusSeconds(60));
         pendingCreate("c-new", "Bream", "");
@@ -284,8 +311,15 @@ public class MainActivityTest {
         assertEquals("Subscription Expired!", ((TextView) alert.findViewById(R.id.alertTitle)).getText().toString());
         press(alert, DialogInterface.BUTTON_POSITIVE);
         assertEquals("http://www.catchlog.example/upgrade.aspx?guid=" + user, shadowOf(activity).getNextStartedActivity().getDataString());
-        assertEquals("10000", ids());
+        assertEquals("10000 9999", ids());
         assertNull(service.catchFields("c-new"));
+
+        db().delete("fish_table", "M_Guid = 'c-new'", null);
+        pendingEdit("c-pike", "M_sSpecies", "Zander");
+        nav(R.id.nb_sync);
+        assertTrue(alert != latestAlert() && latestAlert().isShowing());
+        assertEquals("Subscription Expired!", ((TextView) latestAlert().findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals("Pike", service.catchFields("c-pike").get("M_sSpecies"));
     }
 
     @Test
