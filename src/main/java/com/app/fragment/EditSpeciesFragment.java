@@ -15,7 +15,7 @@ import com.app.winningfishing.R;
  * The catch form of EditHomeActivity, filled from the catch DetailsActivity hands in (in display
  * units). Save hands the form to EditHomeActivity.method_Initialdata and updates the catch's
  * fish_table row by M_Guid: Id 10001 (pending update) so that Sync uploads it, unless the row is
- * still 10000 (never uploaded). Columns of sections that were not set stay as stored.
+ * still 10000 (never uploaded). The other columns stay as stored.
  */
 public class EditSpeciesFragment extends SpeciesFragment {
 
@@ -57,8 +57,6 @@ public class EditSpeciesFragment extends SpeciesFragment {
         edit.method_Initialdata(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10], v[11], v[12],
                 v[13], v[14], v[15]);
         ContentValues row = initialColumns(edit.modeldata_Initial);
-        putSections(edit, row, false, edit.modeldata_Location, edit.modeldata_Environ, edit.modeldata_Tidal,
-                edit.modeldata_GearRig, edit.modeldata_BaitLure, edit.modeldata_Method, null);
         SQLiteDatabase db = catches();
         String[] guid = {model.getM_Guid()};
         String id = DatabaseUtils.stringForQuery(db, "SELECT Id FROM fish_table WHERE M_Guid=?", guid);

@@ -81,9 +81,7 @@ public class SpeciesFragment extends Fragment implements View.OnClickListener, V
     /** The form's photo; HomeActivity clears it when the screen is left. */
     public static ImageView ivSecond;
 
-    /** The forms stored rows use for "no value", as downloaded catches hold them. */
-    static final String NO_VALUE = "3.40282346638529E+38";
-    static final String NO_GUID = "00000000-0000-0000-0000-000000000000";
+    /** The date form stored rows hold. */
     static final String STORED_DATE = "yyyy-MM-dd'T'HH:mm:ss";
     static final String PUBLIC = "Public", PRIVATE = "Private", MY_DEVICES = "My Devices", THIS_DEVICE = "This Device";
     static final int REQUEST_PICK = 101, REQUEST_ROTATE = 102, REQUEST_PHOTO_PERMISSION = 103,
@@ -249,7 +247,7 @@ public class SpeciesFragment extends Fragment implements View.OnClickListener, V
         return true;
     }
 
-    /** Hands the form to HomeActivity and writes the new catch from its sections. */
+    /** Hands the form to HomeActivity and writes the new catch. */
     protected void save() {
         HomeActivity home = (HomeActivity) getActivity();
         String[] v = formValues();
@@ -259,12 +257,9 @@ public class SpeciesFragment extends Fragment implements View.OnClickListener, V
         row.put("dummyid", String.valueOf(new Random().nextInt(100001)));
         row.put("M_Guid", UUID.randomUUID().toString());
         row.put("M_UserGuid", Utills.getUserIDPref(home));
-        put(home, row, true, "ggggttttttzzz", null, "M_GuidSecurityAdditionalInformation1",
-                "M_GuidSecurityAdditionalInformation2", "M_GuidForGear", "M_GuidForTrip", "M_sAssociatedFile1",
-                "M_sAssociatedFile2", "M_sFileSpare1", "M_sFileSpare2", "M_sFileSpare3", "M_sFileSpare4",
-                "M_iIcon1", "M_iIcon2", "M_iDisplayFlags");
-        putSections(home, row, true, home.modeldata_Location, home.modeldata_Environ, home.modeldata_Tidal,
-                home.modeldata_GearRig, home.modeldata_BaitLure, home.modeldata_Method, home.modeldata_Trip);
+        row.put("M_iIcon1", "0");
+        row.put("M_iIcon2", "0");
+        row.put("M_iDisplayFlags", "0");
         row.put("Id", "10000");
         catches().insert(Commonclass.MAIN_TABLE, null, row);
         home.finish();
@@ -312,102 +307,6 @@ public class SpeciesFragment extends Fragment implements View.OnClickListener, V
 
     private static String measure(String value, String unit) {
         return value.equals("") ? "" : Commonclass.convertKG_METER_Units(value, unit);
-    }
-
-    /**
-     * The later sections' columns, in the order of the activity's method_* parameters. A section
-     * that was never set takes the no-value forms when defaults is true and is left out otherwise.
-     */
-    static void putSections(Context c, ContentValues row, boolean defaults, ModelData loc, ModelData env,
-                            ModelData tide, ModelData gear, ModelData bait, ModelData method, ModelData trip) {
-        put(c, row, defaults, "tttddttttt", loc == null ? null : new String[]{loc.getLoc_areaname(),
-                        loc.getLoc_watername(), loc.getLoc_scenario(), loc.getLoc_waterdepth(), loc.getLoc_fishingdepth(),
-                        loc.getLoc_bottomcondition(), loc.getLoc_weedcondition(), loc.getLoc_waterclarity(),
-                        loc.getLoc_waterflow(), loc.getLoc_commentlocation()},
-                "M_sAreaName", "M_sBodyOfWaterName", "M_sScenario", "M_dWaterDepth", "M_dFishingDepth",
-                "M_sBottomCondition", "M_sWeedCondition", "M_sWaterClarity", "M_sWaterFlow", "M_sCommentLocation");
-        put(c, row, defaults, "cimmtptsncdvtttt", env == null ? null : new String[]{env.getEnv_airtemprature(),
-                        env.getEnv_airpressure(), env.getEnv_humidity(), env.getEnv_cloadcovervalue(),
-                        env.getEnv_cloadcovername(), env.getEnv_preciptationvalue(), env.getEnv_preciptationname(),
-                        env.getEnv_windspeed(), env.getEnv_windangle(), env.getEnv_watertemperature(),
-                        env.getEnv_waveheight(), env.getEnv_visibilityvalue(), env.getEnv_visibilityname(),
-                        env.getEnv_moonname(), env.getEnv_sunname(), env.getEnv_comment()},
-                "M_dAirTemperatureOutside", "M_iAirPressureInHpa", "M_iRelativeHumidityInPercent",
-                "M_iCloudCoverInPercent", "M_sCloudCover", "M_dPrecipitationRate", "M_sPrecipitationRate",
-                "M_dWindSpeed", "M_dWindAngle", "M_dWaterTemperature", "M_dSignificantWaveHeightInMeters",
-                "M_dVisibilityInNMiles", "M_sVisibility", "M_sMoon", "M_sSun", "M_sCommentEnvironmental");
-        put(c, row, defaults, "sitmmt", tide == null ? null : new String[]{tide.getTide_tidespeed(),
-                        tide.getTide_tidedirection(), tide.getTide_rigingfallingUNIT(), tide.getTide_tidestateUNIT(),
-                        tide.getTide_springneapUNIT(), tide.getTide_tidecomment()},
-                "M_dTideSpeed", "M_iTideDirection", "M_sTideRisingOrFalling", "M_iTideState", "M_iTideSpringOrNeap",
-                "M_sCommentTide");
-        put(c, row, defaults, "ttltttttwttttwttt", gear == null ? null : new String[]{gear.getGear_rodtype(),
-                        gear.getGear_rodname(), gear.getGear_rodlength(), gear.getGear_reeltype(), gear.getGear_reelname(),
-                        gear.getGear_reeldrag(), gear.getGear_netdetails(), gear.getGear_linetype(),
-                        gear.getGear_linebreaking(), gear.getGear_leaderdetails(), gear.getGear_floatdetails(),
-                        gear.getGear_rigdetails(), gear.getGear_weighttype(), gear.getGear_weight(),
-                        gear.getGear_hooktype(), gear.getGear_hookvalue(), gear.getGear_comment()},
-                "M_sRodType", "M_sRodName", "M_dRodLengthInMeters", "M_sReelType", "M_sReelName", "M_sReelDrag",
-                "M_sNetDetails", "M_sLineType", "M_dLineBreakingStrainInKg", "M_sLeaderDetails", "M_sFloatDetails",
-                "M_sRigDetails", "M_sWeightType", "M_dWeightInKg", "M_sHookType", "M_sHookSize", "M_sCommentGear");
-        put(c, row, defaults, "tttttt", bait == null ? null : new String[]{bait.getBait_type(), bait.getBait_details(),
-                        bait.getBait_feedtype(), bait.getBait_feeddetails(), bait.getBait_feedmanufacture(),
-                        bait.getBait_comment()},
-                "M_sBaitType", "M_sBaitDetails", "M_sGroundBaitType", "M_sGroundBaitDetails",
-                "M_sGroundBaitManufacturer", "M_sCommentBait");
-        put(c, row, defaults, "ttsnt", method == null ? null : new String[]{method.getMethod_fishing(),
-                        method.getMethod_location(), method.getMethod_boatspeed(), method.getMethod_boatheading(),
-                        method.getMethod_comment()},
-                "M_sFishingMethod", "M_sFishingLocation", "M_dBoatSpeed", "M_dBoatHeading", "M_sCommentFishingMethod");
-        put(c, row, defaults, "tztktt", trip == null ? null : new String[]{trip.getTrip_type(),
-                        trip.getTrip_timefished(), trip.getTrip_competitionname(), trip.getTrip_winningweight(),
-                        trip.getTrip_fishingpartmer(), trip.getTrip_comment()},
-                "M_sTripType", "M_iTimeFishedInMinutes", "M_sCompetitionName", "M_dWinningFishWeightInKgs",
-                "M_sFishingPartners", "M_sCommentTrip");
-    }
-
-    private static void put(Context c, ContentValues row, boolean defaults, String kinds, String[] values,
-                            String... columns) {
-        if (values == null && !defaults) {
-            return;
-        }
-        for (int i = 0; i < columns.length; i++) {
-            row.put(columns[i], stored(c, kinds.charAt(i), values == null ? null : values[i]));
-        }
-    }
-
-    /**
-     * One value in stored form. Kinds: t text, g guid, n number as typed, i and m whole numbers whose
-     * no-value forms are 2147483647 and -1, z a number whose no-value form is 0; numbers typed in
-     * the user's unit: w weight, k weight whose no-value form is 0, l length, d depth,
-     * c temperature, s speed, v distance, p precipitation.
-     */
-    static String stored(Context c, char kind, String value) {
-        if (value == null) {
-            value = "";
-        }
-        if (kind == 't') {
-            return value;
-        }
-        if (value.equals("") || value.equals(NO_VALUE)) {
-            switch (kind) {
-                case 'g': return NO_GUID;
-                case 'i': return String.valueOf(Integer.MAX_VALUE);
-                case 'm': return "-1";
-                case 'z': case 'k': return "0";
-                default: return NO_VALUE;
-            }
-        }
-        switch (kind) {
-            case 'w': case 'k': return Commonclass.convertKG_METER_Units(value, Utills.getWeightSetiingPref(c));
-            case 'l': return Commonclass.convertKG_METER_Units(value, Utills.getLengthSettingPref(c));
-            case 'd': return Commonclass.convertKG_METER_Units(value, Utills.getDepthSetiingPref(c));
-            case 'c': return Commonclass.convertTempratureUnits(value, Utills.getTempSetiingPref(c));
-            case 's': return Commonclass.convertKNOTS_WINDSPEEDUnits(value, Utills.getWindSetiingPref(c));
-            case 'v': return Commonclass.convertDistanceMilesUnits(value, Utills.getDistanceSetiingPref(c));
-            case 'p': return Commonclass.convertPreciptateUnits(value, Utills.getPreciptationSetiingPref(c));
-            default: return value;
-        }
     }
 
     // ---- species names

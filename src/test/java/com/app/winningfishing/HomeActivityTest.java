@@ -101,13 +101,9 @@ public class HomeActivityTest {
         assertEquals("10000", bass.getAsString("Id"));
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(bass.getAsString("M_CDateAndTimeOfCatchInLocalTime"));
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(bass.getAsString("M_CTDateCatchAddedModified"));
-        // sections the form leaves empty take the no-value forms of downloaded rows
-        assertEquals("3.40282346638529E+38", bass.getAsString("M_dWaterDepth"));
-        assertEquals("2147483647", bass.getAsString("M_iAirPressureInHpa"));
-        assertEquals("-1", bass.getAsString("M_iTideState"));
-        assertEquals("0", bass.getAsString("M_dWinningFishWeightInKgs"));
-        assertEquals("00000000-0000-0000-0000-000000000000", bass.getAsString("M_GuidForGear"));
-
+        // what the sync parses as numbers
+        assertEquals("0 0 0", bass.getAsString("M_iIcon1") + " " + bass.getAsString("M_iIcon2") + " "
+                + bass.getAsString("M_iDisplayFlags"));
         ContentValues carp = row("M_sSpecies='Carp'");
         assertEquals("3.0", carp.getAsString("M_dFishWeightInKg"));
         assertEquals("0.45", carp.getAsString("M_dFishLengthInMeters"));
