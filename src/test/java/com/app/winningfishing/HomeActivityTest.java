@@ -104,6 +104,7 @@ public class HomeActivityTest {
         // what the sync parses as numbers
         assertEquals("0 0 0", bass.getAsString("M_iIcon1") + " " + bass.getAsString("M_iIcon2") + " "
                 + bass.getAsString("M_iDisplayFlags"));
+
         ContentValues carp = row("M_sSpecies='Carp'");
         assertEquals("3.0", carp.getAsString("M_dFishWeightInKg"));
         assertEquals("0.45", carp.getAsString("M_dFishLengthInMeters"));

@@ -237,7 +237,6 @@ public class MainActivityTest {
         row.put("M_CDateAndTimeOfCatchInLocalTime", "2024-07-01T06:00:00");
         row.put("M_CTDateCatchAddedModified", "2024-07-01T06:05:00");
         row.put("M_sDriveAndDirectoryOrUrl", photoPath);
-        row.put("M_sAssociatedFile1", "");
         row.put("IsDeleted", "This Device");
         row.put("Id", "10000");
         db().insert("fish_table", null, row);
