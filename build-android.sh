@@ -41,4 +41,5 @@ if ls "$BASE"/stubs/nmsdk/*.c >/dev/null 2>&1; then
 fi
 [ -f "$OUT/stub-service.p12" ] || "$JDK/bin/keytool" -genkeypair -alias stub -keyalg RSA -keysize 2048 \
   -storetype PKCS12 -keystore "$OUT/stub-service.p12" -storepass changeit -keypass changeit \
-  -dname CN=blog.example -ext SAN=dns:blog.example -validity 3650 >/dev/null 2>&1
+  -dname CN=blog.example \
+  -ext SAN=dns:blog.example,dns:www.catchlog.example,dns:catchlog.example,dns:service.example,dns:www.catchservice.example,dns:www.fishlog.example,dns:www.angler-service.example -validity 3650 >/dev/null 2>&1

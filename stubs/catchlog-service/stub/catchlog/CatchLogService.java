@@ -5,11 +5,13 @@
 // It runs in-process on free loopback ports and points the JVM's proxy settings at itself, so every host the app
 // names reaches it; HTTPS comes as a CONNECT tunnel that it relays to its own TLS listener (keystore from the system
 // property stub.keystore, password changeit), and the app's HttpsURLConnection is made to trust that certificate.
+// It answers SOAP calls only over HTTPS (403 over plain HTTP), so a call sent in clear fails; photos come over both.
 // Users, catches and photos are kept in memory. Signatures are not checked (their salts differ between callers).
 package stub.catchlog;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -254,7 +256,7 @@ public class CatchLogService {
                 byte[] photo = photo(path.substring("/images/".length()));
                 send(exchange, photo == null ? 404 : 200, "image/jpeg", photo == null ? new byte[0] : photo);
             } else if (method.equals("POST") && path.endsWith(".asmx")) {
-                soap(exchange, body);
+                if (exchange instanceof HttpsExchange) soap(exchange, body); else send(exchange, 403, "text/plain", new byte[0]);
             } else if (method.equals("POST") && path.contains("/wp-json/wp/v2/media")) {
                 blog(exchange, body);
             } else {

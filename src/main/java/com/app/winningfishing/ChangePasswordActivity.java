@@ -36,7 +36,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class ChangePasswordActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static final String NAMESPACE = "http://www.catchlog.example/";
-    private static final String URL = "http://www.catchlog.example/catchlogv2.asmx?WSDL";
+    private static final String URL = "https://www.catchlog.example/catchlogv2.asmx?WSDL";
     private static final String METHOD_NAME_UPDATEUSER = "UpdateUser";
     private static final String SOAP_ACTION_UPDATEUSER = "http://www.catchlog.example/UpdateUser";
 

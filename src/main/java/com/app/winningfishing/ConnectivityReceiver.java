@@ -49,7 +49,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     private static final String SOAP_ACTION_CREATE = "http://catchlog.example/UploadCatch";
     private static final String METHOD_NAME_CREATE = "UploadCatch";
     private static final String NAMESPACE = "http://catchlog.example/";
-    private static final String URL = "http://catchlog.example/service.asmx?WSDL";
+    private static final String URL = "https://catchlog.example/service.asmx?WSDL";
     // Value sent for decimal fields that were left empty
     private static final String EMPTY_DOUBLE = "3.40282346638529E+38";
     private FishModel model;

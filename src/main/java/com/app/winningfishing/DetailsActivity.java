@@ -81,7 +81,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     private static final String WORDPRESS_USERNAME ="WORDPRESS_USERNAME";
     private static final String WORDPRESS_PASSWORD ="WORDPRESS_PASSWORD";
     private static final String NAMESPACE = "http://service.example/";
-    private static final String URL = "http://service.example/service.asmx?WSDL";
+    private static final String URL = "https://service.example/service.asmx?WSDL";
     private static final String METHOD_NAME_DELETEMEDIA = "DeleteMedia";
     private static final String SOAP_ACTION_DELETEMEDIA = "http://service.example/DeleteMedia";
     private static final String METHOD_NAME = "UploadCatch";
@@ -1677,7 +1677,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
                     SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                     HttpTransportSE transport = new HttpTransportSE(
-                            "http://service.example/service.asmx?WSDL");
+                            "https://service.example/service.asmx?WSDL");
                     envelope.dotNet = true;
                     envelope.setOutputSoapObject(request);
                     try {
@@ -2046,7 +2046,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                 request.addProperty("param_filename", filenameURL);
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                HttpTransportSE transport =  new HttpTransportSE("http://service.example/service.asmx?WSDL");
+                HttpTransportSE transport =  new HttpTransportSE("https://service.example/service.asmx?WSDL");
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 try {

@@ -53,7 +53,7 @@ public class LoginActivity extends AppCompatActivity  implements View.OnClickLis
 	private TextView rememberme;
 	private String TAG=getClass().getName();
 
-	private static final String URL="http://www.catchlog.example/anglerv2.asmx?WSDL";
+	private static final String URL="https://www.catchlog.example/anglerv2.asmx?WSDL";
 	private static final String NAMESPACE="http://www.catchlog.example/";
 	private static final String METHOD_NAME_LOGIN="DownloadUser";
 	private static final String METHOD_NAME_FORGOT="ResetPassword";

@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private static final String SOAP_ACTION_DELETEMEDIA = "http://www.catchlog.example/DeleteMedia";
     private static final String SOAP_ACTION_UPDATE = "http://www.catchlog.example/UploadCatch";
     private static final String SOAP_ACTION_UPLOAD = "http://www.catchlog.example/UploadMedia";
-    private static final String URL = "http://www.catchlog.example/servicev2.asmx?WSDL";
+    private static final String URL = "https://www.catchlog.example/servicev2.asmx?WSDL";
     private int PrivacySetting;
     private int PublicSetting;
     private Context context;
@@ -1788,7 +1788,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             request.addProperty("param_filename", filenameURL );
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("http://www.catchlog.example/servicev2.asmx?WSDL");
+            HttpTransportSE androidHttpTransport = new HttpTransportSE("https://www.catchlog.example/servicev2.asmx?WSDL");
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
 
@@ -2369,7 +2369,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            HttpTransportSE transport = new HttpTransportSE("http://www.catchlog.example/servicev2.asmx?WSDL");
+            HttpTransportSE transport = new HttpTransportSE("https://www.catchlog.example/servicev2.asmx?WSDL");
 
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
@@ -2477,7 +2477,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                     SoapEnvelope.VER11);
             HttpTransportSE androidHttpTransport = new HttpTransportSE(
-                    "http://www.catchservice.example/catchservice.asmx?WSDL");
+                    "https://www.catchservice.example/catchservice.asmx?WSDL");
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
             try {
@@ -2568,7 +2568,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                     SoapEnvelope.VER11);
             HttpTransportSE androidHttpTransport = new HttpTransportSE(
-                    "http://www.catchservice.example/catchservice.asmx?WSDL");
+                    "https://www.catchservice.example/catchservice.asmx?WSDL");
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
             try {
@@ -2955,7 +2955,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     SoapEnvelope.VER11);
 
             HttpTransportSE androidHttpTransport = new HttpTransportSE(
-                    "http://www.fishlog.example/servicev2.asmx?WSDL");
+                    "https://www.fishlog.example/servicev2.asmx?WSDL");
 
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
@@ -3053,7 +3053,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         protected String doInBackground(String... params) {
 
             final String NAMESPACE = "http://service.example/";
-            final String URL = "http://service.example/fishingv2.asmx?WSDL";
+            final String URL = "https://service.example/fishingv2.asmx?WSDL";
 
             final String SOAP_ACTION = NAMESPACE + "DownloadCatch";
             endDate = getCurrentUTC();
@@ -3475,7 +3475,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Request.addProperty("param_signature", "");
             }
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            HttpTransportSE aht = new HttpTransportSE("http://www.catchservice.example/service.asmx?WSDL");
+            HttpTransportSE aht = new HttpTransportSE("https://www.catchservice.example/service.asmx?WSDL");
             envelope.dotNet = true;
             envelope.setOutputSoapObject(Request);
             try {
@@ -3611,7 +3611,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Request.addProperty("param_signature", "");
             }
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            HttpTransportSE aht = new HttpTransportSE("http://www.catchservice.example/service.asmx?WSDL");
+            HttpTransportSE aht = new HttpTransportSE("https://www.catchservice.example/service.asmx?WSDL");
             envelope.dotNet = true;
             envelope.setOutputSoapObject(Request);
             try {

@@ -68,7 +68,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 	private Spinner spinner_quick_catch_data;
 	private Tracker mTracker = null;
 	private final static String NAMESPACE = "http://service.example/";
-	private static final  String URL = "http://service.example/servicev2.asmx?WSDL";
+	private static final  String URL = "https://service.example/servicev2.asmx?WSDL";
 
 	private static final String METHOD_RESET_PASSWORD = "SendPasswordResetLink";
 	private static final String SOAP_ACTION_RESET_PASSWORD = "http://service.example/SendPasswordResetLink";

@@ -49,7 +49,7 @@ public class SignUpActivity extends AppCompatActivity implements
 	private static final String METHOD_NAME_CREATEUSER = "UploadUser";
 	private static final String NAMESPACE = "http://www.angler-service.example/";
 
-	private static final String URL = "http://www.angler-service.example/servicev2.asmx?WSDL";
+	private static final String URL = "https://www.angler-service.example/servicev2.asmx?WSDL";
 	private String returnDate = "";
 	private String StrResponse= "";
 	private String Message = "";
