@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -14,7 +15,12 @@ import com.app.constants.QuickCatchOptions;
 
 import java.io.File;
 import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.util.Set;
+import java.util.UUID;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class Utills {
 
@@ -108,12 +114,29 @@ public class Utills {
         return getPrefs(context).getString(EMAIL_PREF, "");
     }
 
+    // Only a salted PBKDF2 hash ("salt:hash") is kept, never the password itself; "" clears it.
     public static void setPasswordPref(Context context, String password) {
-        getPrefs(context).edit().putString(PASSWORD_PREF, password).commit();
+        getPrefs(context).edit().putString(PASSWORD_PREF, password.equals("") ? "" : hashPassword(password, UUID.randomUUID().toString())).commit();
     }
 
     public static String getPasswordPref(Context context) {
         return getPrefs(context).getString(PASSWORD_PREF, "");
+    }
+
+    /** True when password is the one last stored with setPasswordPref. */
+    public static boolean isPasswordPref(Context context, String password) {
+        String stored = getPasswordPref(context);
+        return stored.contains(":") && stored.equals(hashPassword(password, stored.substring(0, stored.indexOf(':'))));
+    }
+
+    private static String hashPassword(String password, String salt) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt.getBytes(), 10000, 256)).getEncoded();
+            return salt + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void setSpeciesType(Context context, Set<String> species) {

@@ -97,7 +97,6 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         edt_Oldpassword = (EditText) findViewById(R.id.edt_password_change);
         edt_newpassword = (EditText) findViewById(R.id.edt_newpassword_change);
         edt_confirmpassword = (EditText) findViewById(R.id.edt_confirmpassword_change);
-        edt_Oldpassword.setText(Utills.getPasswordPref(ChangePasswordActivity.this));
 
         Button btn_submit = (Button) findViewById(R.id.btn_submit_change);
         btn_submit.setOnClickListener(this);
@@ -124,6 +123,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
     private boolean validate() {
         if (edt_Oldpassword == null || (edt_Oldpassword.length() == 0 || edt_Oldpassword.getText().toString().equals(""))) {
             Utills.DisplayToast(ChangePasswordActivity.this, "Please enter the old password");
+            return false;
+        } else if (!Utills.isPasswordPref(ChangePasswordActivity.this, edt_Oldpassword.getText().toString())) {
+            Utills.DisplayToast(ChangePasswordActivity.this, "Old password does not match. Please try again");
             return false;
         } else if (edt_newpassword == null || (edt_newpassword.length() == 0 || edt_newpassword.getText().toString().equals(""))) {
             Utills.DisplayToast(ChangePasswordActivity.this, "Please enter the new password");

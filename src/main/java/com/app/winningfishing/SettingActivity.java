@@ -2,6 +2,7 @@ package com.app.winningfishing;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
@@ -371,7 +372,19 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 			builder.setTitle("Are you sure you want to change your password?");
 			builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
-					changePassword();
+					// the request goes off the main thread; its message is shown when it is back
+					new AsyncTask<Void, Void, String>() {
+						@Override
+						protected String doInBackground(Void... params) {
+							return changePassword();
+						}
+
+						@Override
+						protected void onPostExecute(String message) {
+							if (message != null)
+								Toast.makeText(SettingActivity.this, message, Toast.LENGTH_LONG).show();
+						}
+					}.execute();
 
 				}
 			});
@@ -450,7 +463,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
 	}
 
-	private void changePassword() {
+	private String changePassword() {
 		SoapObject Request = new SoapObject(NAMESPACE, METHOD_RESET_PASSWORD);
 		Request.addProperty("param_userguid", Utills.getUserIDPref(SettingActivity.this));
 		try {
@@ -481,15 +494,16 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 				Log.e("tag", "Response::" + ((SoapObject) soapEnvelope.bodyIn).toString());
 				Log.e("TAG", "StrResponse: "+soapEnvelope.getResponse().toString());
 
-				Toast.makeText(SettingActivity.this, "We sent you a link to change your password. Check your email!", Toast.LENGTH_LONG).show();
+				return "We sent you a link to change your password. Check your email!";
 			}
 
 		} catch (Exception e) {
 			System.out.println("Error" + e);
 			Log.e("TAG", "StrResponse: "+"Error in Internet connection");
-			Toast.makeText(SettingActivity.this, "Error in Internet connection", Toast.LENGTH_LONG).show();
+			return "Error in Internet connection";
 
 		}
+		return null;
 	}
 
 	private static String encryptSignatureMD5(String input) {

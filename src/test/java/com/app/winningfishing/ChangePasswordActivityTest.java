@@ -1,6 +1,7 @@
 package com.app.winningfishing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class ChangePasswordActivityTest {
 
     private ChangePasswordActivity submit(String oldPassword, String newPassword, String confirm) {
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        assertEquals("oldpass", ((EditText) activity.findViewById(R.id.edt_password_change)).getText().toString());
+        assertEquals("", ((EditText) activity.findViewById(R.id.edt_password_change)).getText().toString());
         ((EditText) activity.findViewById(R.id.edt_password_change)).setText(oldPassword);
         ((EditText) activity.findViewById(R.id.edt_newpassword_change)).setText(newPassword);
         ((EditText) activity.findViewById(R.id.edt_confirmpassword_change)).setText(confirm);
@@ -60,7 +61,8 @@ public class ChangePasswordActivityTest {
 
         assertEquals("Your password has been changed successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals("newpass1", service.user(EMAIL, "M_sPassword"));
-        assertEquals("newpass1", Utills.getPasswordPref(activity));
+        assertTrue(Utills.isPasswordPref(activity, "newpass1"));
+        assertFalse(Utills.getPasswordPref(activity).contains("newpass1"));
         assertTrue(activity.isFinishing());
     }
 
@@ -68,6 +70,8 @@ public class ChangePasswordActivityTest {
     public void emptyOrMismatchedFieldsAreRefusedBeforeAnyCall() {
         submit("", "newpass1", "newpass1");
         assertEquals("Please enter the old password", ShadowToast.getTextOfLatestToast());
+        submit("wrongpass", "newpass1", "newpass1");
+        assertEquals("Old password does not match. Please try again", ShadowToast.getTextOfLatestToast());
         submit("oldpass", "", "");
         assertEquals("Please enter the new password", ShadowToast.getTextOfLatestToast());
         submit("oldpass", "newpass1", "newpass2");

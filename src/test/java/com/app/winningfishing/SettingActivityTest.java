@@ -21,9 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stub.catchlog.CatchLogService;
 
@@ -83,7 +86,12 @@ public class SettingActivityTest {
 
     @Test
     public void theResetLinkIsSentByTheService() {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         confirm(R.id.change_password);
+        assertEquals(List.of(), service.mails());
+        background.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("We sent you a link to change your password. Check your email!", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("SendPasswordResetLink " + EMAIL), service.mails());
