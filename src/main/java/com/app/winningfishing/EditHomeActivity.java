@@ -105,8 +105,13 @@ public class EditHomeActivity extends AppCompatActivity {
 				.findViewById(R.id.toolbar_Detailstitle);
 		toolbar_submit = (TextView) actionBar.findViewById(R.id.toolbar_submit);
 		// Shows the first fragment. This must run after the toolbar views are found, because
-		// fragments may use toolbarDetailstitle or toolbar_submit.
-		fragmentcall(0);
+		// fragments may use toolbarDetailstitle or toolbar_submit. A recreated screen gets its
+		// form back from the fragment manager instead.
+		if (savedInstanceState == null) {
+			fragmentcall(0);
+		} else {
+			fragment = getSupportFragmentManager().findFragmentById(R.id.view_container);
+		}
 
 	}
 
@@ -325,8 +330,7 @@ fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	@Override
 	public void onBackPressed() {
 
-		// With more than one entry, the top fragment is popped. popBackStack is asynchronous, so
-		// the count checked on the next line is still the old value during this call.
+		// With more than one entry, the top fragment is popped and the screen stays.
 		if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 			Log.e("EditHomeActivity > 1", "popping backstack");
 			getSupportFragmentManager().popBackStack();
@@ -334,7 +338,7 @@ fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// With exactly one entry, this is the first fragment, so shared static state is cleared
 		// before finishing. Clearing it keeps the next open from showing stale images or a stale
 		// isNew2 flag.
-		if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+		else if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
 			Log.e("EditHomeActivity ==1", "popping backstack");
 			RotateImage.fetchListImage.clear();
 			isNew2 = "No";
@@ -346,8 +350,7 @@ fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
 			return;
 		} else {
 			Log.e("EditHomeActivity", "nothing on backstack, calling super");
-			// Reached when the count is 0 or above 1. In the above-1 case, the pop has already
-			// been requested above.
+			// Reached when the count is 0.
 			super.onBackPressed();
 			finish();
 		}

@@ -114,8 +114,12 @@ public class HomeActivity extends AppCompatActivity {
 
         toolbarDetailstitle = (TextView) actionBar.findViewById(R.id.toolbar_Detailstitle);
         toolbar_submit = (TextView) actionBar.findViewById(R.id.toolbar_submit);
-        //Assign value
-        fragmentcall(0);
+        //Assign value; a recreated screen gets its form back from the fragment manager
+        if (savedInstanceState == null) {
+            fragmentcall(0);
+        } else {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.view_container);
+        }
 
         fishSameDAteArrayList = new ArrayList<>();
 
@@ -368,8 +372,7 @@ public class HomeActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         FragmentManager fragMgr = getSupportFragmentManager();
-        // popBackStack only schedules the pop, so the count checked just below still shows the
-        // value from before this pop.
+        // Above one entry, the top fragment is popped and the screen stays.
         if (fragMgr.getBackStackEntryCount() > 1) {
             Log.e("HomeActivity", "popping backstack");
             fragMgr.popBackStack();
@@ -377,7 +380,7 @@ public class HomeActivity extends AppCompatActivity {
         // A count of 1 means only the first screen, added by fragmentcall(0), is left. Leaving it
         // resets the shared static state before the activity finishes, so the next HomeActivity
         // starts without old images and with isNew set to "No".
-        if (fragMgr.getBackStackEntryCount() == 1) {
+        else if (fragMgr.getBackStackEntryCount() == 1) {
             Log.e("HomeActivity ==1", "popping backstack");
             RotateImage.fetchListImage.clear();
             isNew = "No";

@@ -2,18 +2,22 @@ package com.app.winningfishing;
 
 import static com.app.winningfishing.HomeActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.app.database.DataBaseHelperCatches;
 import com.app.database.DataBaseHelperSpecies;
+import com.app.fragment.EditSpeciesFragment;
 import com.app.model.FishModel;
 import com.app.utils.Utills;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditHomeActivityTest {
@@ -58,8 +63,31 @@ public class EditHomeActivityTest {
         assertEquals(other, row("M_Guid='other'"));
     }
 
+    @Test
+    public void backGoesOneFormBackAndARecreatedScreenKeepsOneForm() {
+        Application app = RuntimeEnvironment.getApplication();
+        DataBaseHelperSpecies.getInstance(app, "species_db.db");
+        DataBaseHelperCatches.getInstance(app, "WININGFISHING_DB_NEW");
+        ActivityController<EditHomeActivity> controller = Robolectric.buildActivity(EditHomeActivity.class, intent(app, "synced")).setup();
+        EditHomeActivity edit = controller.recreate().get();
+        assertEquals(1, edit.getSupportFragmentManager().getBackStackEntryCount());
+
+        edit.AddFragment(new EditSpeciesFragment());
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(edit.isFinishing());
+        assertEquals(1, edit.getSupportFragmentManager().getBackStackEntryCount());
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+    }
+
     /** Opens the edit screen as DetailsActivity's edit button does, with the catch in display units. */
     private static EditHomeActivity start(Application app, String guid) {
+        return Robolectric.buildActivity(EditHomeActivity.class, intent(app, guid)).setup().get();
+    }
+
+    private static Intent intent(Application app, String guid) {
         FishModel model = new FishModel();
         model.setM_Guid(guid);
         model.setM_iSecurityFlags("1");
@@ -82,7 +110,7 @@ public class EditHomeActivityTest {
         insert.putSerializable("user", model);
         intent.putExtras(insert);
         intent.putExtra("isNew2", "Yes");
-        return Robolectric.buildActivity(EditHomeActivity.class, intent).setup().get();
+        return intent;
     }
 
     private static ContentValues stored(String guid, String id) {

@@ -2,6 +2,7 @@ package com.app.winningfishing;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -183,6 +185,23 @@ public class HomeActivityTest {
 
         assertEquals(path, row("Id='10000'").getAsString("M_sDriveAndDirectoryOrUrl"));
         assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(new File(path).toPath()));
+    }
+
+    @Test
+    public void backGoesOneFormBackAndARecreatedScreenKeepsOneForm() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class).putExtra("isNew", "Yes")).setup();
+        HomeActivity home = controller.recreate().get();
+        assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
+
+        home.AddFragment(SpeciesFragment.newInstance(null));
+        shadowOf(Looper.getMainLooper()).idle();
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.isFinishing());
+        assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     private HomeActivity startQuick(FishModel last) {
