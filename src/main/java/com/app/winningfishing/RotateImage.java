@@ -70,7 +70,7 @@ public class RotateImage extends AppCompatActivity implements View.OnClickListen
 		getDropboxIMGSize(imageUri);
 		initViews();
 		registerClickListener();
-		initialCReateFile(finalFile);
+		initialCReateFile(imageUri.getPath());
 		// Both this call and createDirectory write the same /sdcard/Demo/myImage.jpg. The later
 		// write from createDirectory is the one that sets strPath3 and finalFilee for the rotate
 		// and save buttons.
@@ -304,7 +304,8 @@ public class RotateImage extends AppCompatActivity implements View.OnClickListen
 		try {
 			// The new tag only reaches the file when this save succeeds. getBitmap below reads the
 			// orientation back from the file, not from this object.
-			exif.saveAttributes();
+			if (exif != null)
+				exif.saveAttributes();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -352,7 +353,12 @@ public class RotateImage extends AppCompatActivity implements View.OnClickListen
 
 			try {
 				// The target size is the image's own decoded size from onCreate, not the screen
-				// size.
+				// size; a quarter turn turns it too, so the photo keeps its size press after press.
+				if (scale == 90 || scale == 270) {
+					int width = imageWidth;
+					imageWidth = imageHeight;
+					imageHeight = width;
+				}
 				b = loadBitmap(path, scale, imageWidth, imageHeight);
 			} catch (OutOfMemoryError e) {
 			}

@@ -15,9 +15,12 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -35,11 +38,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -185,6 +192,21 @@ public class HomeActivityTest {
 
         assertEquals(path, row("Id='10000'").getAsString("M_sDriveAndDirectoryOrUrl"));
         assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(new File(path).toPath()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rotateTakesAFileUriAndTurnsThePhotoAQuarterAtATimeAtItsSize() throws Exception {
+        File photo = File.createTempFile("wide", ".jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        RotateImage rotate = Robolectric.buildActivity(RotateImage.class, new Intent(app, RotateImage.class)
+                .putExtra("imagePath", Uri.fromFile(photo).toString())).setup().get();
+        ImageView shown = rotate.findViewById(R.id.dialogimage);
+        for (String size : new String[]{"30x40", "40x30"}) {
+            rotate.findViewById(R.id.dialogRotate).performClick();
+            Bitmap turned = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+            assertEquals(size, turned.getWidth() + "x" + turned.getHeight());
+        }
     }
 
     @Test
