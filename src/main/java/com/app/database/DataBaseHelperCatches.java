@@ -69,10 +69,14 @@ public class DataBaseHelperCatches extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** Runs one statement; false when SQLite refuses it. */
-    public static boolean execute(String sql) {
+    /** Runs one statement, its ? values bound as text (a null as "null"); false when SQLite refuses it. */
+    public static boolean execute(String sql, Object... values) {
+        String[] args = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
+            args[i] = String.valueOf(values[i]);
+        }
         try {
-            db.execSQL(sql);
+            db.execSQL(sql, args);
             return true;
         } catch (SQLException e) {
             Log.e("DataBaseHelperCatches", "execute failed: " + e.getMessage());

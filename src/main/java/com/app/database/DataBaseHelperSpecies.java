@@ -63,10 +63,10 @@ public class DataBaseHelperSpecies extends SQLiteOpenHelper {
         }
     }
 
-    /** The rows of a query, or null when the query fails. */
-    public static Cursor rawQuery(String sql) {
+    /** The rows of a query with its ? values bound, or null when the query fails. */
+    public static Cursor rawQuery(String sql, String... args) {
         try {
-            return db.rawQuery(sql, null);
+            return db.rawQuery(sql, args);
         } catch (SQLException e) {
             Log.e("DataBaseHelperSpecies", "query failed: " + e.getMessage());
             return null;

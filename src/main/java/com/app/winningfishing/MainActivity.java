@@ -26,6 +26,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.text.TextUtils;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -61,6 +62,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -1160,7 +1162,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Cursor cursor = null;
         String sValue = "";
         try {
-            cursor = DataBaseHelperSpecies.rawQuery("SELECT * FROM " + sQuery + " WHERE " + sQueryName + "='" + sName + "'");
+            cursor = DataBaseHelperSpecies.rawQuery("SELECT * FROM " + sQuery + " WHERE " + sQueryName + "=?", sName);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 sValue = cursor.getString(cursor.getColumnIndex(sTableValues));
@@ -1229,16 +1231,38 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Log.e(TAG, "getM_sAssociatedFile2 : " + myClass.getM_sAssociatedFile2());
         Random rn = new Random();
         int answer = (rn.nextInt(100001));
-        Boolean result = DataBaseHelperCatches.execute("INSERT INTO fish_table VALUES('" + answer + "','" + myClass.getM_Guid() +
-                "','" + myClass.getM_UserGuid() + "','" + myClass.getM_iSecurityFlags() + "','" +
-                myClass.getM_GuidSecurityAdditionalInformation1() + "','" + myClass.getM_GuidSecurityAdditionalInformation2() + "','" +
-                myClass.getM_dLng() + "','" + myClass.getM_dLat() + "','" + myClass.getM_CTDateCatchAddedModified() + "','" +
-                myClass.getM_sSpeciesType() + "','" + myClass.getM_sSpecies() + "','" +
-                myClass.getM_sSpeciesSub() + "','" + myClass.getM_dFishWeightInKg() + "','" + myClass.getM_dFishLengthInMeters() + "','" +
-                myClass.getM_dFishGirthInMeters() + "','" + myClass.getM_iNumberCaught() + "','" + myClass.getM_dFishTotalWeightInKg()
-                + "','" + myClass.getM_sDriveAndDirectoryOrUrl() + "','" + myClass.getM_sAssociatedFile1() + "','" + myClass.getM_sAssociatedFile2() + "','" + myClass.getM_sFileSpare1() + "','" + myClass.getM_sFileSpare2() + "','" +
-                myClass.getM_sFileSpare3() + "','" + myClass.getM_sFileSpare4() + "','" + myClass.getM_CDateAndTimeOfCatchInLocalTime() + "','" +
-                myClass.getM_sCommentSpecies() + "','" + myClass.getLoc_areaname() + "','" + myClass.getLoc_watername() + "','" + myClass.getLoc_scenario() + "','" + myClass.getLoc_waterdepth() + "','" + myClass.getLoc_fishingdepth() + "','" + myClass.getLoc_bottomcondition() + "','" + myClass.getLoc_weedcondition() + "','" + myClass.getLoc_waterclarity() + "','" + myClass.getLoc_waterflow() + "','" + myClass.getLoc_commentlocation() + "','" + myClass.getEnv_airtemprature() + "','" + myClass.getEnv_airpressure() + "','" + myClass.getEnv_humidity() + "','" + myClass.getEnv_cloadcovervalue() + "','" + myClass.getEnv_cloadcovername() + "','" + myClass.getEnv_preciptationvalue() + "','" + myClass.getEnv_preciptationname() + "','" + myClass.getEnv_windspeed() + "','" + myClass.getEnv_windangle() + "','" + myClass.getEnv_watertemperature() + "','" + myClass.getEnv_waveheight() + "','" + myClass.getEnv_visibilityvalue() + "','" + myClass.getEnv_visibilityname() + "','" + myClass.getEnv_moonname() + "','" + myClass.getEnv_sunname() + "','" + myClass.getEnv_comment() + "','" + myClass.getTide_speed() + "','" + myClass.getTide_direction() + "','" + myClass.getTide_rigingfalling_unit() + "','" + myClass.getTide_state_unit() + "','" + myClass.getTide_springneap_unit() + "','" + myClass.getTide_comment() + "','" + myClass.getGear_Guid() + "','" + myClass.getGear_rodtype() + "','" + myClass.getGear_rodname() + "','" + myClass.getGear_rodlength() + "','" + myClass.getGear_reeltype() + "','" + myClass.getGear_reelname() + "','" + myClass.getGear_reeldrag() + "','" + myClass.getGear_netdetails() + "','" + myClass.getGear_linetype() + "','" + myClass.getGear_linebreaking() + "','" + myClass.getGear_leaderdetails() + "','" + myClass.getGear_floatdetails() + "','" + myClass.getGear_rigdetails() + "','" + myClass.getGear_weighttype() + "','" + myClass.getGear_weight() + "','" + myClass.getGear_hooktype() + "','" + myClass.getGear_hookvalue() + "','" + myClass.getGear_comment() + "','" + myClass.getBait_type() + "','" + myClass.getBait_details() + "','" + myClass.getBait_feedtype() + "','" + myClass.getBait_feeddetails() + "','" + myClass.getBait_feedmanufacture() + "','" + myClass.getBait_comment() + "','" + myClass.getMethod_fishing() + "','" + myClass.getMethod_location() + "','" + myClass.getMethod_boatspeed() + "','" + myClass.getMethod_boatheading() + "','" + myClass.getMethod_comment() + "','" + myClass.getTrip_guid() + "','" + myClass.getTrip_type() + "','" + myClass.getTrip_timefished() + "','" + myClass.getTrip_competitionname() + "','" + myClass.getTrip_winningweight() + "','" + myClass.getTrip_fishingpartner() + "','" + myClass.getTrip_comment() + "','" + myClass.getTrip_icon1() + "','" + myClass.getTrip_icon2() + "','" + myClass.getTrip_displayflag()+ "','" +"9999"+ "','" + myClass.getIs_My_ThisDevice()+"')");
+        // the downloaded values are bound, not written into the SQL, so a quote in them is stored as typed
+        Boolean result = DataBaseHelperCatches.execute("INSERT INTO fish_table VALUES(" + TextUtils.join(",", Collections.nCopies(99, "?")) + ")",
+                answer, myClass.getM_Guid(), myClass.getM_UserGuid(), myClass.getM_iSecurityFlags(),
+                myClass.getM_GuidSecurityAdditionalInformation1(), myClass.getM_GuidSecurityAdditionalInformation2(),
+                myClass.getM_dLng(), myClass.getM_dLat(), myClass.getM_CTDateCatchAddedModified(), myClass.getM_sSpeciesType(),
+                myClass.getM_sSpecies(), myClass.getM_sSpeciesSub(), myClass.getM_dFishWeightInKg(),
+                myClass.getM_dFishLengthInMeters(), myClass.getM_dFishGirthInMeters(), myClass.getM_iNumberCaught(),
+                myClass.getM_dFishTotalWeightInKg(), myClass.getM_sDriveAndDirectoryOrUrl(), myClass.getM_sAssociatedFile1(),
+                myClass.getM_sAssociatedFile2(), myClass.getM_sFileSpare1(), myClass.getM_sFileSpare2(),
+                myClass.getM_sFileSpare3(), myClass.getM_sFileSpare4(), myClass.getM_CDateAndTimeOfCatchInLocalTime(),
+                myClass.getM_sCommentSpecies(), myClass.getLoc_areaname(), myClass.getLoc_watername(), myClass.getLoc_scenario(),
+                myClass.getLoc_waterdepth(), myClass.getLoc_fishingdepth(), myClass.getLoc_bottomcondition(),
+                myClass.getLoc_weedcondition(), myClass.getLoc_waterclarity(), myClass.getLoc_waterflow(),
+                myClass.getLoc_commentlocation(), myClass.getEnv_airtemprature(), myClass.getEnv_airpressure(),
+                myClass.getEnv_humidity(), myClass.getEnv_cloadcovervalue(), myClass.getEnv_cloadcovername(),
+                myClass.getEnv_preciptationvalue(), myClass.getEnv_preciptationname(), myClass.getEnv_windspeed(),
+                myClass.getEnv_windangle(), myClass.getEnv_watertemperature(), myClass.getEnv_waveheight(),
+                myClass.getEnv_visibilityvalue(), myClass.getEnv_visibilityname(), myClass.getEnv_moonname(),
+                myClass.getEnv_sunname(), myClass.getEnv_comment(), myClass.getTide_speed(), myClass.getTide_direction(),
+                myClass.getTide_rigingfalling_unit(), myClass.getTide_state_unit(), myClass.getTide_springneap_unit(),
+                myClass.getTide_comment(), myClass.getGear_Guid(), myClass.getGear_rodtype(), myClass.getGear_rodname(),
+                myClass.getGear_rodlength(), myClass.getGear_reeltype(), myClass.getGear_reelname(), myClass.getGear_reeldrag(),
+                myClass.getGear_netdetails(), myClass.getGear_linetype(), myClass.getGear_linebreaking(),
+                myClass.getGear_leaderdetails(), myClass.getGear_floatdetails(), myClass.getGear_rigdetails(),
+                myClass.getGear_weighttype(), myClass.getGear_weight(), myClass.getGear_hooktype(), myClass.getGear_hookvalue(),
+                myClass.getGear_comment(), myClass.getBait_type(), myClass.getBait_details(), myClass.getBait_feedtype(),
+                myClass.getBait_feeddetails(), myClass.getBait_feedmanufacture(), myClass.getBait_comment(),
+                myClass.getMethod_fishing(), myClass.getMethod_location(), myClass.getMethod_boatspeed(),
+                myClass.getMethod_boatheading(), myClass.getMethod_comment(), myClass.getTrip_guid(), myClass.getTrip_type(),
+                myClass.getTrip_timefished(), myClass.getTrip_competitionname(), myClass.getTrip_winningweight(),
+                myClass.getTrip_fishingpartner(), myClass.getTrip_comment(), myClass.getTrip_icon1(), myClass.getTrip_icon2(),
+                myClass.getTrip_displayflag(), "9999", myClass.getIs_My_ThisDevice());
         if (result == true) {
             Log.e(TAG, "Catch added in DB true " + getM_Guid);
         } else {
@@ -2209,10 +2233,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             String M_sFishingPartners = model.getTrip_fishingpartner();
             String M_sCommentTrip = model.getTrip_comment();
-            String M_iIcon1 = model.getTrip_icon1();
+            String M_iIcon1 = model.getTrip_icon1().equals("") ? "0" : model.getTrip_icon1();
 
-            String M_iIcon2 = model.getTrip_icon2();
-            String M_iDisplayFlags = model.getTrip_displayflag();
+            String M_iIcon2 = model.getTrip_icon2().equals("") ? "0" : model.getTrip_icon2();
+            String M_iDisplayFlags = model.getTrip_displayflag().equals("") ? "0" : model.getTrip_displayflag();
 
 
             if (is_My_ThisDevice.equals("My Devices")) {
@@ -2438,6 +2462,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else if (s.equals("-16")) {
                 showAlert();
             } else if (s.equals("false")) {
+                // a failed call leaves the catch pending and goes on with the next one
+                imagefile_local = "";
+                count_offline++;
                 methodUploadcreteOfflinecatch();
 
             }
@@ -2525,7 +2552,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 count_offline++;
                 methodUploadcreteOfflinecatch();
             } else {
-                DataBaseHelperCatches.execute(" UPDATE fish_table set Id='" + 9999 + "' where M_Guid=" + DatabaseUtils.sqlEscapeString(String.valueOf(model.getM_Guid())) + " ");
+                // the photo did not arrive: the catch stays pending, so the next sync sends it again
                 imagefile_Server = "";
                 count_offline++;
                 methodUploadcreteOfflinecatch();
@@ -2613,6 +2640,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 imagefile_Server = SubDirectoryPath;
                 new UpdateCatch(model).execute();
             } else {
+                count_offline++;
                 methodUploadcreteOfflinecatch();
             }
 
@@ -2811,9 +2839,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             String Trip_partner = model.getTrip_fishingpartner();
             String Trip_comment = model.getTrip_comment();
-            String Trip_icon1 = model.getTrip_icon1();
-            String Trip_icon2 = model.getTrip_icon2();
-            String Trip_display_flage = model.getTrip_displayflag();
+            String Trip_icon1 = model.getTrip_icon1().equals("") ? "0" : model.getTrip_icon1();
+            String Trip_icon2 = model.getTrip_icon2().equals("") ? "0" : model.getTrip_icon2();
+            String Trip_display_flage = model.getTrip_displayflag().equals("") ? "0" : model.getTrip_displayflag();
             if (Is_My_ThisDevice.equals("My Devices")) {
                 PrivacySetting = 0;
             } else {
@@ -2824,7 +2852,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 PublicSetting = 1;
             }
-            imagefile_local = model.getM_sDriveAndDirectoryOrUrl();
+            imagefile_local = model.getM_sDriveAndDirectoryOrUrl().split(",")[0];
             FileUDIDname = model.getM_sAssociatedFile1();
             if (!imagefile_local.equals("")) {
                 File mFile = new File(imagefile_local);
@@ -3023,6 +3051,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else if (response.equals("Invalid Signature")) {
 
             } else if (response.equals("false")) {
+                // a failed call leaves the catch pending and goes on with the next one
+                imagefile_local = "";
+                count_offline++;
                 methodUploadcreteOfflinecatch();
             }
             this.mProgressDialog.dismiss();

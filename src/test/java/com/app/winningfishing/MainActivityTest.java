@@ -257,7 +257,7 @@ public class MainActivityTest {
         serverCatch("c-orfe", "Orfe", "1", "2024-05-03", "orfe.jpg");
         start();
         pendingEdit("c-carp", "M_sDriveAndDirectoryOrUrl", photoFile("carp.jpg").getPath());
-        pendingEdit("c-orfe", "M_sCommentSpecies", "Released");
+        pendingEdit("c-orfe", "M_sCommentSpecies", "Released", "M_iIcon1", "");
         pendingEdit("c-pike", "M_iSecurityFlags", String.valueOf(Integer.MIN_VALUE));
         pendingCreate("c-new", "Bream", "");
 
@@ -265,6 +265,7 @@ public class MainActivityTest {
 
         assertNotNull(service.photo(user + "/c-carp/" + service.catchFields("c-carp").get("M_sAssociatedFile1")));
         assertEquals("orfe.jpg", service.catchFields("c-orfe").get("M_sAssociatedFile1"));
+        assertEquals("0", service.catchFields("c-orfe").get("M_iIcon1"));
         assertEquals("", service.catchFields("c-new").get("M_sAssociatedFile1"));
         assertEquals(String.valueOf(Integer.MIN_VALUE), service.catchFields("c-pike").get("M_iSecurityFlags"));
         settle();
@@ -276,7 +277,7 @@ public class MainActivityTest {
         serverCatch("c-pike", "Pike", "3", "2024-05-04", "");
         start();
         pendingEdit("c-pike", "M_sSpecies", "Zander", "M_sDriveAndDirectoryOrUrl", photoFile("edit.jpg").getPath());
-        pendingCreate("c-new", "Bream", photoFile("new.jpg").getPath());
+        pendingCreate("c-new", "Bream", photoFile("new.jpg").getPath() + "," + photoFile("new2.jpg").getPath());
         List<String> seen = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             seen.add(ids());
@@ -295,6 +296,56 @@ public class MainActivityTest {
         assertEquals("0", service.catchFields("c-new").get("M_iSecurityFlags"));
         assertEquals("1", service.catchFields("c-pike").get("M_iSecurityFlags"));
         assertEquals(List.of("Bream", "3 Zander"), titles());
+    }
+
+    /** Runs a task with the network down. */
+    private static void offline(Runnable task) {
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
+        try {
+            task.run();
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
+    }
+
+    @Test
+    public void aFailedCallOrPhotoUploadLeavesTheCatchPendingAndTheSyncGoesOn() throws Exception {
+        start();
+        pendingCreate("c-new", "Bream", photoFile("new.jpg").getPath());
+        pendingCreate("c-two", "Tench", "");
+        List<String> seen = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            assertTrue("the sync keeps retrying", seen.add(ids()) && seen.size() < 20);
+            offline(task);
+        });
+        nav(R.id.nb_sync);
+        assertEquals("10000 10000", ids());
+
+        seen.clear();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            seen.add(ids());
+            if (seen.size() == 2) offline(task); else task.run(); // the photo upload that follows c-new's upload
+        });
+        nav(R.id.nb_sync);
+        assertNull(service.photo(user + "/c-new/" + service.catchFields("c-new").get("M_sAssociatedFile1")));
+        assertNotNull(service.catchFields("c-two"));
+        assertFalse(seen.toString(), seen.stream().anyMatch(ids -> ids.startsWith("9999")));
+    }
+
+    @Test
+    public void aDownloadedCatchWithQuotesInItsTextIsStoredAndListed() throws Exception {
+        Map<String, String> f = new HashMap<>();
+        f.put("M_iSecurityFlags", "1");
+        f.put("M_sSpecies", "Couch's bream");
+        f.put("M_sCommentSpecies", "Pete's first");
+        f.put("M_iNumberCaught", "1");
+        f.put("M_CDateAndTimeOfCatchInLocalTime", "2024-05-04T14:30:00");
+        service.addCatch(user, "c-bream", f, "2024-05-04T15:00:00");
+        start();
+
+        assertEquals(List.of("Couch's bream"), titles());
+        assertEquals("Pete's first", HomeActivityTest.row("M_Guid='c-bream'").getAsString("M_sCommentSpecies"));
     }
 
     @Test
