@@ -483,7 +483,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
 
             } else {
-                model.setId_assigned(9999);
+                // the photo did not arrive: the catch stays pending
                 imagefile_Server = "";
                 count++;
                 methodUploadcreteOfflinecatch();
@@ -584,6 +584,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                 new UpdateCatch(model).execute();
 
             } else {
+                count++;
                 methodUploadcreteOfflinecatch();
             }
         }
@@ -859,8 +860,8 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             }
 
 
-            //---------Public Setting------------
-            if (PublicSettings_S.equals("Private")) {
+            //---------Public Setting: stored flag "0" is private------------
+            if (PublicSettings_S.equals("0")) {
                 PublicSetting = 0;
             } else {
                 PublicSetting = 1;
@@ -869,7 +870,8 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
             //-------------Image--------
 
-            imagefile_local = model.getM_sDriveAndDirectoryOrUrl();
+            imagefile_local = model.getM_sDriveAndDirectoryOrUrl().split(",")[0];
+            FileUDIDname = model.getM_sAssociatedFile1();
 
             if (!imagefile_local.equals("")) {
                 File imgFile = new File(imagefile_local);
@@ -1219,7 +1221,9 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             } else if (result.equals("Invalid Signature")) {
 
             } else if (result.equals("false")) {
-
+                // a failed call leaves the catch pending and goes on with the next one
+                imagefile_local = "";
+                count++;
                 methodUploadcreteOfflinecatch();
             }
 
@@ -1495,8 +1499,8 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             }
 
 
-            //---------Public Setting------------
-            if (PublicSettings_S.equals("Private")) {
+            //---------Public Setting: stored flag "0" is private------------
+            if (PublicSettings_S.equals("0")) {
                 PublicSetting = 0;
             } else {
                 PublicSetting = 1;
@@ -1505,7 +1509,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
             //-------------Image--------
 
-
+            FileUDIDname = model.getM_sAssociatedFile1();
             if (!imagefile_local.equals("")) {
                 File imgFile = new File(imagefile_local);
                 strFileName = imgFile.getName();
@@ -1867,7 +1871,9 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             } else if (result.equals("Invalid Signature")) {
 
             } else if (result.equals("false")) {
-
+                // a failed call leaves the catch pending and goes on with the next one
+                imagefile_local = "";
+                count++;
                 methodUploadcreteOfflinecatch();
             }
         }

@@ -222,7 +222,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         LinearLayout details_averageweight_layout = (LinearLayout) findViewById(R.id.details_averageweight_layout);
         details_averageweight_layout.setVisibility(View.GONE);
 
-        if (Integer.valueOf(model.getM_iNumberCaught()) > 1) {
+        if (!model.getM_iNumberCaught().equals("") && Integer.valueOf(model.getM_iNumberCaught()) > 1) {
             details_averageweight_layout.setVisibility(View.VISIBLE);
             TextView details_averageweight = (TextView) findViewById(R.id.details_averageweight);
             details_averageweight.setText("0 " + Utills.getWeightSetiingPref(DetailsActivity.this));
@@ -1025,6 +1025,11 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     directUploadBuilder.setPositiveButton("Upload", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
+                            // the photo is there only once Glide has loaded it
+                            if (!(imageDirectUpload.getDrawable() instanceof GlideBitmapDrawable)) {
+                                Utills.DisplayToast(DetailsActivity.this, "The image has not loaded. Please try again");
+                                return;
+                            }
                             String base64Image = ImageCompressor.execute(((GlideBitmapDrawable) imageDirectUpload.getDrawable()).getBitmap());
                             new CallWordpressAPI(DetailsActivity.this).execute(WORDPRESS_URL, base64Image, WORDPRESS_USERNAME, WORDPRESS_PASSWORD, model.getM_sAssociatedFile1(), descriptionTitle.getText().toString());
                         }

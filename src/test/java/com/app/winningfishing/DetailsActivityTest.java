@@ -309,6 +309,21 @@ public class DetailsActivityTest {
         activity.findViewById(R.id.directUploadButton).performClick();
         assertEquals("There is no image to upload!", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
+
+        FishModel unloaded = catchModel(CATCH, "54.5", "-3.25");
+        unloaded.setM_sAssociatedFile1(PHOTO);
+        open(unloaded).findViewById(R.id.directUploadButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The image has not loaded. Please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(service.blogMedia(PHOTO));
+    }
+
+    @Test
+    public void aCatchWithoutACountOpensWithoutTheAverage() throws Exception {
+        FishModel model = catchModel(CATCH, "54.5", "-3.25");
+        model.setM_iNumberCaught("");
+        assertEquals(View.GONE, open(model).findViewById(R.id.details_averageweight_layout).getVisibility());
     }
 
     @Test
