@@ -181,11 +181,11 @@ public class Commonclass {
     }
 
     /**
-     * Creates the shared instance and stores the context, only on the first call.
+     * Creates the shared instance and stores the context, unless both are already set.
      */
     public static void createInstance(Context context) {
         synchronized (Commonclass.class) {
-            if (self == null) {
+            if (self == null || Commonclass.context == null) {
                 self = new Commonclass();
                 Commonclass.context = context;
             }
@@ -224,7 +224,7 @@ public class Commonclass {
     public static boolean emailValidator(String email) {
         Pattern pattern;
         Matcher matcher;
-        final String EMAIL_PATTERN = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+        final String EMAIL_PATTERN = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
         pattern = Pattern.compile(EMAIL_PATTERN);
         matcher = pattern.matcher(email);
         return matcher.matches();
@@ -356,7 +356,7 @@ public class Commonclass {
     }
 
     /**
-     * Multiplies the value by a fixed factor with no unit argument, e.g. 1013 gives 7.598124.
+     * Converts a pressure in millimetres of mercury into hectopascals, e.g. 760 gives 1013.250164.
      * Empty or "0" returns "0". The comma is replaced after the "0" check, so "0,0" is parsed and
      * gives 0.0.
      */
@@ -364,7 +364,7 @@ public class Commonclass {
         if (!value.equals("") && !value.equals("0")) {
             double newValue;
             value = value.replace(',', '.');
-            newValue = Double.valueOf(value) * 0.00750061561303;
+            newValue = Double.valueOf(value) / 0.750061561303;
             return String.valueOf((double) Math.round(newValue * 1000000) / 1000000);
         }
         return "0";

@@ -12,7 +12,7 @@ public class ImageCompressor {
     private static final int IMAGE_COMPRESSION_QUALITY = 78;
 
     public static String execute(Bitmap bitmap){
-        float scale = Math.min(MAX_IMAGE_DIMENSION / (float) bitmap.getWidth(), MAX_IMAGE_DIMENSION / (float) bitmap.getHeight());
+        float scale = Math.min(1, Math.min(MAX_IMAGE_DIMENSION / (float) bitmap.getWidth(), MAX_IMAGE_DIMENSION / (float) bitmap.getHeight()));
 
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);

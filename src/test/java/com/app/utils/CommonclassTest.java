@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class CommonclassTest {
 
     @Test
@@ -17,6 +21,7 @@ public class CommonclassTest {
         assertEquals("6.213727", Commonclass.convertDistanceMilesUnits("10", "km"));
         assertEquals("-17.777778", Commonclass.convertTempratureUnits("0", "\u2109"));
         assertEquals("25.4", Commonclass.convertPreciptateUnits("1", "in/hr"));
+        assertEquals("1013.250164", Commonclass.convertHgtoHPAUnits("760"));
     }
 
     @Test
@@ -39,8 +44,19 @@ public class CommonclassTest {
     }
 
     @Test
+    public void instanceTakenBeforeItIsCreatedStillReadsTheUnitSettings() {
+        Commonclass.self = null;
+        Commonclass.context = null;
+        Commonclass.getInstance();
+        Commonclass.createInstance(RuntimeEnvironment.getApplication());
+        Utills.setWeightSetiingPref(RuntimeEnvironment.getApplication(), "kg");
+        assertEquals("0.91", Commonclass.getInstance().Edit_KG_METER_Units("2", "lbs"));
+    }
+
+    @Test
     public void emailAndPasswordRules() {
         assertTrue(Commonclass.emailValidator("angler.one@lake.example"));
+        assertTrue(Commonclass.emailValidator("angler@lake-district.example"));
         assertFalse(Commonclass.emailValidator("angler@lake"));
         assertFalse(Commonclass.emailValidator("no spaces@lake.example"));
         assertTrue(Commonclass.isValidPassword("12345"));

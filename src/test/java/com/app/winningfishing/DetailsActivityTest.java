@@ -292,7 +292,8 @@ public class DetailsActivityTest {
 
         activity.findViewById(R.id.directUploadButton).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(awaitImage((ImageView) dialog.findViewById(R.id.imageViewDirectUpload)) instanceof GlideBitmapDrawable);
+        Drawable shown = awaitImage((ImageView) dialog.findViewById(R.id.imageViewDirectUpload));
+        assertTrue(shown instanceof GlideBitmapDrawable);
         ((EditText) dialog.findViewById(R.id.descriptionEditText)).setText("First pike of the year");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -300,6 +301,7 @@ public class DetailsActivityTest {
         byte[] posted = service.blogMedia(PHOTO);
         Bitmap image = BitmapFactory.decodeByteArray(posted, 0, posted.length);
         assertEquals(4f / 3, image.getWidth() / (float) image.getHeight(), 0.01f);
+        assertEquals(((GlideBitmapDrawable) shown).getBitmap().getWidth(), image.getWidth());
         assertEquals("The photo has been uploaded!", ShadowToast.getTextOfLatestToast());
     }
 
