@@ -209,7 +209,7 @@ public final class BrinotorMobileServices {
 	 * @return reference to the map view or null
 	 */
 	static public NMSMapView getCurrentView() {
-		// Returns null until a map view is assigned to mCurrentMapView.
+		// Returns null while no map view is attached to a window.
 		return mCurrentMapView;
 	}
 
@@ -224,8 +224,8 @@ public final class BrinotorMobileServices {
 		return "1.0";
 	}
 
-	//Keeping the map
-	static private NMSMapView mCurrentMapView;
+	//Keeping the map: set and cleared by the map view as it is attached and detached
+	static NMSMapView mCurrentMapView;
 
 	//Binding with instance
 	private BrinotorMobileServicesInterface ndo;

@@ -52,9 +52,8 @@ public abstract class NMSGeoObject extends NMSObject {
 	 * Dictionary with additional information about object. Should be retrieved asynchronously using loadDetails method.
 	 */
 	public Map<String, Object> getDetails() {
-		// Locks on the current details map, so details must be non-null before this is called, or
-		// the lock throws NullPointerException.
-		synchronized (details) {
+		// Null until setDetails has run.
+		synchronized (this) {
 			return details;	
 		}
 		
@@ -64,9 +63,9 @@ public abstract class NMSGeoObject extends NMSObject {
 	 * Checks if details were retrieved or not
 	 */
 	public boolean isDetailsLoaded() {
-		// Shares the details lock with setDetails so the loaded flag and the map are read
+		// Shares the object's lock with setDetails so the loaded flag and the map are read
 		// consistently.
-		synchronized (details) {
+		synchronized (this) {
 			return detailsLoaded;	
 		}
 		
@@ -81,9 +80,8 @@ public abstract class NMSGeoObject extends NMSObject {
 
 	/* non-public */
 	protected void setDetails(Object details) {
-		// The lock is the old map; after reassignment other threads lock the new one, so this only
-		// guards against readers of the previous map.
-		synchronized (this.details) {
+		// Locks the object itself, since details is null until the first call.
+		synchronized (this) {
 			// Unchecked cast: a value that is not a Map fails later, when it is read, not here.
 			this.details = (Map<String,Object>) details;
 			this.detailsLoaded = true;
@@ -93,7 +91,7 @@ public abstract class NMSGeoObject extends NMSObject {
 			// Notification happens outside the lock so listener code cannot block readers of
 			// details.
 			NMSGeoObjectWatcher.onCompleteEvent(listener);
-			NMSGeoObjectWatcher.addListener(listener);
+			NMSGeoObjectWatcher.removeListener(listener);
 			// Clearing the field makes a later setDetails call notify nobody.
 			listener=null; //Listener is notified only once
 		}

@@ -34,6 +34,19 @@ public class NMSMapView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		BrinotorMobileServices.mCurrentMapView = this;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (BrinotorMobileServices.mCurrentMapView == this)
+			BrinotorMobileServices.mCurrentMapView = null;
+	}
+
+	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		ndo.surfaceCreated(holder);
 	}

@@ -8,13 +8,17 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.brinotor.android.nms.core.ntv.NMSMapViewNative;
+import com.brinotor.android.nms.model.CGRect;
+import com.brinotor.android.nms.model.MercatorPoint;
 import com.brinotor.android.nms.model.NMSLocationCoordinate2D;
+import com.brinotor.android.nms.ui.DownloadMapView;
 import com.brinotor.android.nms.ui.NMSMapFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,5 +129,36 @@ public class NMSMapViewTest {
 		marker.setImage(R.drawable.green_circle_shape);
 		assertTrue(marker.getImage().getWidth() > 0);
 		assertNotSame(icon, marker.getImage());
+	}
+
+	@Test
+	public void recreatedActivityGetsAMapOfItsOwn() {
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NMSMapFragment()).commitNow();
+		controller.recreate();
+		NMSMapFragment fragment = (NMSMapFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+		assertSame(controller.get(), fragment.getMapView().getContext());
+		assertSame(controller.get(), fragment.getDownloadMapView().getContext());
+	}
+
+	@Test
+	public void downloadSelectorWorksOnTheShownMap() {
+		NMSMapView view = showMap();
+		assertSame(view, BrinotorMobileServices.getCurrentView());
+		// The stand-in reports that nothing was done.
+		assertFalse(BrinotorMobileServices.disableDownloadAreaSelectorAndConfirm(false));
+
+		view.moveToLocation(new NMSLocationCoordinate2D(54.5, -3.25), 8, false);
+		DownloadMapView download = ((NMSMapFragment) ((FragmentActivity) view.getContext())
+				.getSupportFragmentManager().findFragmentById(android.R.id.content)).getDownloadMapView();
+		CGRect rect = download.getSelectedRect();
+		MercatorPoint ll = MercatorPoint.fromPXToMM(rect.getLlx(), rect.getLly());
+		MercatorPoint ur = MercatorPoint.fromPXToMM(rect.getUrx(), rect.getUry());
+		Point[] corners = download.getPointsMM();
+		assertEquals(new Point(ll.x, ll.y), corners[0]);
+		assertEquals(new Point(ur.x, ur.y), corners[1]);
+
+		download.setUninstallMode();
+		download.setInstallMode();
 	}
 }

@@ -37,7 +37,7 @@ public class JNIHelper {
 			setup();
 
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, e.getMessage(), e);
 		}
 	}
 
@@ -91,8 +91,10 @@ public class JNIHelper {
 		getPaths().checkAndCreateAppDirs();
 	}
 
-	private static void shutdown() {
-		((Activity) getContext()).finish();
+	private static void shutdown() throws Exception {
+		Activity activity = getActivity();
+		if (activity != null)
+			activity.finish();
 		System.exit(0);
 	}
 

@@ -115,17 +115,20 @@ public class NMSCompass implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent evt) {
-        final SensorEvent event = evt;
+        // The platform reuses the event object, so its type and values are copied before the
+        // worker runs.
+        final int type = evt.sensor.getType();
+        final float[] values = evt.values.clone();
         Runnable r = new Runnable() {
             @Override
             public void run() {
                 try {
                     // Falls back to the previous angle whenever no new estimate can be computed.
                     currentAngle = oldAngle;// default value when we won't be able to compute an angle estimation
-                    if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-                        grav = lowPass(event.values.clone(), grav);
-                    } else if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
-                        mag = lowPass(event.values.clone(), mag);
+                    if (type == Sensor.TYPE_ACCELEROMETER) {
+                        grav = lowPass(values, grav);
+                    } else if (type == Sensor.TYPE_MAGNETIC_FIELD) {
+                        mag = lowPass(values, mag);
                     }
                     // A rotation matrix needs both sensors, so nothing is reported until each has
                     // delivered one sample.

@@ -47,6 +47,7 @@ public class NMSLocationProvider extends Service implements NMSCompass.CompassIn
 		if (mLocationManager != null) {
 			mLocationManager.removeUpdates(mListener);
 		}
+		mCompass.unregisterListener();
 	}
 
 	public void register() {

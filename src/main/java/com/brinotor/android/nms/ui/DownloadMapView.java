@@ -126,6 +126,7 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 		this.downloadMapTutorialHintTextView = downloadMapTutorialHintTextView;
 		this.mAreaHint = mAreaHint;
 		this.downloadMapTutorialTapHereContainer = downloadMapTutorialTapHereContainer;
+		mDownloadBtn = new Button(context);
 
 		uninstallMode = false;
 	}
@@ -692,8 +693,10 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 		for (int i = 0; i < 4; i++)
 			Log.i(TAG, "LatLon name: " + mPin[i].getName() + " lat " + NavManager.mMtoLatLong(mPointSrc).getLatitude() + " lon " + NavManager.mMtoLatLong(mPointSrc).getLongitude() + "screenX" + mPin[i].getX() + " screenY " + mPin[i].getY());
 
-		coords[0] = new Point(mPointSrc.x, mPointSrc.y);
-		coords[1] = new Point(mPointSrc.x, mPointSrc.y);
+		MercatorPoint mp = MercatorPoint.fromPXToMM(mPin[indMax].getX(), mPin[indMax].getY());
+		coords[0] = new Point(mp.x, mp.y);
+		mp = MercatorPoint.fromPXToMM(mPin[indMin].getX(), mPin[indMin].getY());
+		coords[1] = new Point(mp.x, mp.y);
 
 		Log.i(TAG, "XY name: " + mPin[indMax].getName() + "screenX" + mPin[indMax].getX() + " " + coords[0].x + " screenY " + mPin[indMax].getY() + " " + coords[0].y);
 		Log.i(TAG, "XY name: " + mPin[indMin].getName() + "screenX" + mPin[indMin].getX() + " " + coords[1].x + " screenY " + mPin[indMin].getY() + " " + coords[1].y);

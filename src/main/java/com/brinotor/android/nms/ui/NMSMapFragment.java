@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.brinotor.android.nms.NMSMapView;
 
 /**
- * Retained fragment that builds its view tree once and hands the same tree back on every later
- * onCreateView, so the map view survives configuration changes.
+ * Retained fragment that builds its view tree once per activity and hands the same tree back on
+ * every later onCreateView in that activity.
  */
 public class NMSMapFragment extends Fragment {
 	
@@ -27,18 +27,24 @@ public class NMSMapFragment extends Fragment {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Keeps this instance, and the page and map view it holds, across activity recreation;
-		// onCreateView relies on that to reuse page.
+		// Keeps this instance across activity recreation; onDetach drops the page built for the
+		// old activity, so the new one gets its own.
 		setRetainInstance(true);
 		
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		page = null;
 	}
 	
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
     	
-    	// A reused page may still be attached to the old activity's container; a view with a
-    	// parent cannot be added to a new one, so it is detached first.
+    	// A reused page may still be attached to its old container; a view with a parent cannot
+    	// be added to a new one, so it is detached first.
     	if (page != null) {
     		if (page.getParent() != null) {
     			ViewGroup p = (ViewGroup) page.getParent();

@@ -34,16 +34,15 @@ public class BrinotorMobileServicesNative extends NMSDelegateObject<BrinotorMobi
 	private static final String TAG = BrinotorMobileServicesNative.class.getSimpleName();
 	
 	/**
-	 * Static, so the guard covers the whole process rather than one instance; it is set before the
-	 * native initialize call and stays true even if that call returns false.
+	 * Set when the native initialize call of this instance succeeds, cleared by shutDown.
 	 */
-	private static boolean mInitialized = false;
+	private boolean mInitialized = false;
 	
 	@Override
 	public boolean initializeWithSettings(final NMSSettings settings, final NSError error) {
 		
-		// A second call skips the device and display setup and the native initialize, and reports
-		// success without touching error.
+		// Once initialized, a later call skips the device and display setup and the native
+		// initialize, and reports success without touching error.
 		if (mInitialized) {
 			return true;
 		}
@@ -66,8 +65,6 @@ public class BrinotorMobileServicesNative extends NMSDelegateObject<BrinotorMobi
 		// can work out density-independent sizes.
 		setDisplayInfo(metrics.density, metrics.widthPixels, metrics.heightPixels);
 		
-		mInitialized = true;
-		
 		final String appName = ctx.getPackageName();
 		Log.i(TAG, "systemVersion:"+systemVersion);
 		Log.i(TAG, "deviceModel:"+device);
@@ -75,7 +72,8 @@ public class BrinotorMobileServicesNative extends NMSDelegateObject<BrinotorMobi
 		Log.i(TAG, "appName:"+appName);
 				
 		// The package name is what the native side receives as the application name.
-		return initializeWithSettings(ref, settings, error,	appName);
+		mInitialized = initializeWithSettings(ref, settings, error,	appName);
+		return mInitialized;
 	}
 	
 	private native static boolean initializeWithSettings(
@@ -122,6 +120,7 @@ public class BrinotorMobileServicesNative extends NMSDelegateObject<BrinotorMobi
 	@Override
 	public void shutDown() {
 		shutDown(ref);
+		mInitialized = false;
 	}
 
 	private native static void shutDown(BrinotorMobileServices nms);

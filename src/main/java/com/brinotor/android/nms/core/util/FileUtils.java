@@ -37,7 +37,7 @@ public class FileUtils {
 	/**
 	 * extract file from input stream to a folder. 
 	 */
-	public static void extractFile(InputStream is, String destination) {
+	public static void extractFile(InputStream is, String destination) throws IOException {
 		Log.d(TAG, "Extracting to " + destination);
 		File outputDir = new File(destination);
 		ZipInputStream zin = null;
@@ -76,11 +76,12 @@ public class FileUtils {
 				}
 			} finally {
 				// If the ZipInputStream constructor threw, zin is still null here and this line
-				// throws a NullPointerException, which the outer catch logs.
+				// throws a NullPointerException, which the outer catch logs and passes on.
 				zin.close();
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "Exception when extracting:" + e.getMessage(), e);
+			throw new IOException("Exception when extracting to " + destination, e);
 		}
 	}
 

@@ -205,7 +205,7 @@ public class LoginDialogFragment extends DialogFragment {
         
 
         // Registers a single service-wide listener; a later dialog registering its own replaces
-        // this one.
+        // this one, and onDestroyView removes it.
         BrinotorMobileServices.setOnAuthentication(new BrinotorMobileServices.OnAuthenticationListener() {
 			
         	@Override
@@ -238,6 +238,12 @@ public class LoginDialogFragment extends DialogFragment {
         return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		BrinotorMobileServices.setOnAuthentication(null);
+		BrinotorMobileServices.setOnRefreshProducts(null);
+		super.onDestroyView();
+	}
 	
 	private void enable(boolean status) {
 		
