@@ -26,13 +26,12 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
     }
 
     /**
-     * The new list is stored even when it is null, so getCount then returns 0. Listeners are only
-     * notified for a non-null list.
+     * The new list is stored even when it is null, so getCount then returns 0. Listeners are
+     * notified either way, so the spinner drops rows it no longer has.
      */
     public void refreshAdapter(List<String> mainList) {
         this.mainList = mainList;
-        if (mainList != null)
-            this.notifyDataSetChanged();
+        this.notifyDataSetChanged();
     }
 
     @Override

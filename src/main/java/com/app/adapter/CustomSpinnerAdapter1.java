@@ -28,13 +28,12 @@ public class CustomSpinnerAdapter1 extends BaseAdapter implements SpinnerAdapter
     }
 
     /**
-     * The list is replaced even with null, so getCount then reports 0. Only a non-null list
-     * triggers notifyDataSetChanged.
+     * The list is replaced even with null, so getCount then reports 0. Either way
+     * notifyDataSetChanged tells the spinner.
      */
     public void refreshAdapter(ArrayList<SpeciesTypeTable> mainList) {
         this.mainList = mainList;
-        if (mainList != null)
-            this.notifyDataSetChanged();
+        this.notifyDataSetChanged();
     }
 
     @Override

@@ -28,13 +28,12 @@ public class CustomSpinnerAdapter2 extends BaseAdapter implements SpinnerAdapter
     }
 
     /**
-     * A null list is stored, and getCount turns it into 0 entries. Observers are notified only for
-     * non-null lists.
+     * A null list is stored, and getCount turns it into 0 entries. Observers are notified for
+     * either.
      */
     public void refreshAdapter(ArrayList<SpeciesTable> mainList) {
         this.mainList = mainList;
-        if (mainList != null)
-            this.notifyDataSetChanged();
+        this.notifyDataSetChanged();
     }
 
     @Override

@@ -28,13 +28,12 @@ public class CustomSpinnerAdapter3 extends BaseAdapter implements SpinnerAdapter
     }
 
     /**
-     * A null list is stored without notifying, and getCount then reports 0 until a non-null list
-     * arrives.
+     * A null list is stored and notified like any other, and getCount then reports 0 until a
+     * non-null list arrives.
      */
     public void refreshAdapter(ArrayList<SpeciesSubTable> mainList) {
         this.mainList = mainList;
-        if (mainList != null)
-            this.notifyDataSetChanged();
+        this.notifyDataSetChanged();
     }
 
     @Override

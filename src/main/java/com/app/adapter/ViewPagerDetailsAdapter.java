@@ -100,12 +100,11 @@ public class ViewPagerDetailsAdapter extends PagerAdapter {
     }
 
     /**
-     * The list is replaced even when null, but the pager is only notified for a non-null list.
+     * The list is replaced even when null, and the pager is notified either way.
      */
     public void refreshAdapter(ArrayList<String> array_images) {
         this.mImageList = array_images;
-        if (array_images != null)
-            notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.adapter.ViewPagerDetailsAdapter;
 import com.app.database.DataBaseHelperCatches;
 import com.app.model.FishModel;
 import com.app.utils.Commonclass;
@@ -330,5 +331,17 @@ public class DetailsActivityTest {
         } finally {
             ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", deviceData);
         }
+    }
+
+    @Test
+    public void aPhotoPagerWhoseListIsClearedLaysOutEmpty() throws Exception {
+        FishModel model = catchModel(CATCH, "54.5", "-3.25");
+        model.setM_sAssociatedFile1(PHOTO);
+        ViewPager pager = open(model).findViewById(R.id.viewpager_deatils);
+        ((ViewPagerDetailsAdapter) pager.getAdapter()).refreshAdapter(null);
+        pager.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, pager.getAdapter().getCount());
     }
 }

@@ -21,6 +21,9 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.app.adapter.CustomSpinnerAdapter1;
+import com.app.adapter.CustomSpinnerAdapter2;
+import com.app.adapter.CustomSpinnerAdapter3;
 import com.app.database.DataBaseHelperCatches;
 import com.app.database.DataBaseHelperSpecies;
 import com.app.fragment.SpeciesFragment;
@@ -240,5 +243,20 @@ public class HomeActivityTest {
             values.put("m_iLinkToUpperLevel", upper);
         }
         return values;
+    }
+
+    @Test
+    public void speciesSpinnersWhoseListsAreClearedLayOutEmpty() {
+        HomeActivity home = start(new Intent());
+        Spinner type = home.findViewById(R.id.spinner_speciestype);
+        Spinner species = home.findViewById(R.id.spinner_species);
+        Spinner sub = home.findViewById(R.id.spinner_subspecies);
+        ((CustomSpinnerAdapter1) type.getAdapter()).refreshAdapter(null);
+        ((CustomSpinnerAdapter2) species.getAdapter()).refreshAdapter(null);
+        ((CustomSpinnerAdapter3) sub.getAdapter()).refreshAdapter(null);
+        home.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("0 0 0", type.getCount() + " " + species.getCount() + " " + sub.getCount());
     }
 }

@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.app.adapter.CustomSpinnerAdapter;
 import com.app.utils.Utills;
 
 import org.junit.After;
@@ -106,5 +107,15 @@ public class SettingActivityTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aUnitSpinnerWhoseListIsClearedLaysOutEmpty() {
+        Spinner weight = activity.findViewById(R.id.spinner_weight);
+        ((CustomSpinnerAdapter) weight.getAdapter()).refreshAdapter(null);
+        weight.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, weight.getCount());
     }
 }
