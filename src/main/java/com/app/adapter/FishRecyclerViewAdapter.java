@@ -17,9 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.model.FishModel;
-import com.app.utils.BitmapScaler;
 import com.app.utils.Commonclass;
-import com.app.utils.MyUtil;
 import com.app.utils.Utills;
 import com.app.winningfishing.DetailsActivity;
 import com.app.winningfishing.R;
@@ -161,21 +159,10 @@ public class FishRecyclerViewAdapter extends RecyclerView.Adapter<FishRecyclerVi
                             holder.user_photo.setImageDrawable(null);
                         }
                     } else {
-                        // getBitmapFromURL2 fetches the full bitmap on the calling thread. If it
-                        // returns null, bi.getWidth() throws, and the catch leaves the row without
-                        // an image.
                         System.gc();
-                        Bitmap bi = MyUtil.getBitmapFromURL2(position,Commonclass.BASEIMAGE_URL + Utills.getUserIDPref(context) + "/" + itemList.get(position).getM_Guid() + "/" + itemList.get(position).getM_sAssociatedFile1());
                         Log.e(Tag, "else myAListStringNew.size() != 0" + Commonclass.BASEIMAGE_URL + Utills.getUserIDPref(context) + "/" + itemList.get(position).getM_Guid() + "/" + itemList.get(position).getM_sAssociatedFile1());
-                        Bitmap scaledBit = null;
-                        scaledBit = BitmapScaler.scaleToFitWidth(bi, bi.getWidth());
-                        Log.e(Tag, "bi.getWidth() : " + bi.getWidth());
-                        Log.e(Tag, "bi.getWidth() : " + bi.getWidth());
-                        Log.e(Tag, "bi.getHeight() : " + bi.getHeight());
-                        Log.e(Tag, "scaledBit.getHeight() : " + scaledBit.getHeight());
-                        Log.e(Tag, "scaledBit.getWidth() : " + scaledBit.getWidth());
-                        // Glide does the actual display, overridden to 300x300. bi and scaledBit
-                        // are only used for the logs above.
+                        // Glide fetches the server copy off the main thread and displays it,
+                        // overridden to 300x300.
                         Glide.with(context).load(Commonclass.BASEIMAGE_URL + Utills.getUserIDPref(context) + "/" + itemList.get(position).getM_Guid() + "/" + itemList.get(position).getM_sAssociatedFile1()).override(300, 300).into(holder.user_photo);
                         Log.e(this.getClass().getSimpleName(), "image url in home adapter : " + Commonclass.BASEIMAGE_URL + Utills.getUserIDPref(context) + "/" + itemList.get(position).getM_Guid() + "/" + itemList.get(position).getM_sAssociatedFile1());
                     }
@@ -183,19 +170,8 @@ public class FishRecyclerViewAdapter extends RecyclerView.Adapter<FishRecyclerVi
 
             } else {
                 Log.e(Tag, "else _path !=empty :" + _path);
-                Bitmap scaledBit = null;
-                Bitmap bi = null;
-                // With a connection, the bitmap is downloaded first so the Glide request can be
-                // sized to about half the screen width minus 15 px. On a 1080 px wide screen that
-                // is 525 px wide.
-                if (Commonclass.hasInternetConnection(context)) {
-                    bi = MyUtil.getBitmapFromURL2(position,Commonclass.BASEIMAGE_URL + Utills.getUserIDPref(context) + "/" + itemList.get(position).getM_Guid() + "/" + itemList.get(position).getM_sAssociatedFile1());
-                    scaledBit = BitmapScaler.scaleToFitWidth(bi,
-                            ((context.getResources()).getDisplayMetrics().widthPixels / 2) - 15);
-                }
-                // An empty associated file name means there is no server image. Only the
-                // connectivity check runs before this test, so a null name throws and reaches the
-                // catch.
+                // An empty associated file name means there is no server image. A null name throws
+                // and reaches the catch.
                 if (!itemList.get(position).getM_sAssociatedFile1().equals("")) {
 
                     int ivWidth = holder.user_photo.getWidth();
@@ -211,15 +187,9 @@ public class FishRecyclerViewAdapter extends RecyclerView.Adapter<FishRecyclerVi
                     } else {
                         Log.e(Tag, "internet Available: ");
                         Log.e(Tag, "image : " + Commonclass.BASEIMAGE_URL + Utills.getUserIDPref(context) + "/" + itemList.get(position).getM_Guid() + "/" + itemList.get(position).getM_sAssociatedFile1());
-                        if (scaledBit != null) {
-                            Log.e(Tag, "scaledW!=null");
-                            Glide.with(context).load(Commonclass.BASEIMAGE_URL + Utills.getUserIDPref(context) + "/" + itemList.get(position).getM_Guid() + "/" + itemList.get(position).getM_sAssociatedFile1()).override(scaledBit.getWidth(), scaledBit.getHeight()).
-                                    diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.user_photo);
-                        } else {
-                            Log.e(Tag, "scaledW==null");
-                            Glide.with(context).load(Commonclass.BASEIMAGE_URL + Utills.getUserIDPref(context) + "/" + itemList.get(position).getM_Guid() + "/" + itemList.get(position).getM_sAssociatedFile1()).override(300, 300).
-                                    diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.user_photo);
-                        }
+                        // Glide fetches off the main thread; no download here sizes the request.
+                        Glide.with(context).load(Commonclass.BASEIMAGE_URL + Utills.getUserIDPref(context) + "/" + itemList.get(position).getM_Guid() + "/" + itemList.get(position).getM_sAssociatedFile1()).override(300, 300).
+                                diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.user_photo);
                     }
                 } else {
                     context.getResources().getDrawable(R.mipmap.icon);
@@ -261,8 +231,8 @@ public class FishRecyclerViewAdapter extends RecyclerView.Adapter<FishRecyclerVi
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // If parsing failed, newDate is still null and format throws.
-        String output_date = format2.format(newDate);
+        // A time that does not parse is shown as stored.
+        String output_date = newDate != null ? format2.format(newDate) : dt;
         holder.date_txt.setText(output_date);
 
     }

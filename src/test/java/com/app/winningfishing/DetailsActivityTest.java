@@ -128,7 +128,7 @@ public class DetailsActivityTest {
     }
 
     /** Waits for Glide, which fetches on its own threads and hands the result to the main looper. */
-    private static Drawable awaitImage(ImageView view) throws InterruptedException {
+    static Drawable awaitImage(ImageView view) throws InterruptedException {
         for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();

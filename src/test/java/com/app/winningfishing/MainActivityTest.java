@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.adapter.FishRecyclerViewAdapter;
 import com.app.database.DataBaseHelperCatches;
 import com.app.fragment.SpeciesFragment;
 import com.app.model.FishModel;
@@ -43,12 +44,20 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -387,5 +396,60 @@ public class MainActivityTest {
         assertEquals("Are you sure you want to exit?", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         press(ask, DialogInterface.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Puts these catches in the (empty, hidden) list through its adapter and lays them out. */
+    private void show(FishModel... rows) {
+        list().setVisibility(View.VISIBLE);
+        list().setAdapter(new FishRecyclerViewAdapter(activity, new ArrayList<>(Arrays.asList(rows))));
+        settle();
+    }
+
+    @Test
+    public void rowPhotosFromTheServiceAreFetchedOffTheMainThread() throws Exception {
+        start();
+        FishModel pike = DetailsActivityTest.catchModel("c-pike", "0", "0");
+        FishModel orfe = DetailsActivityTest.catchModel("c-orfe", "0", "0");
+        orfe.setM_sDriveAndDirectoryOrUrl("/sdcard/DCIM/gone.jpg");
+        for (FishModel row : new FishModel[]{pike, orfe}) {
+            row.setM_sAssociatedFile1("photo.jpg");
+            service.putPhoto(user + "/" + row.getM_Guid() + "/photo.jpg", jpeg());
+        }
+        Set<Thread> fetchers = ConcurrentHashMap.newKeySet();
+        ProxySelector proxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (uri.getPath().startsWith("/images/")) fetchers.add(Thread.currentThread());
+                return proxies.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                proxies.connectFailed(uri, address, e);
+            }
+        });
+        try {
+            show(pike, orfe);
+            for (int row = 0; row < 2; row++) {
+                ImageView photo = list().findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.user_photo);
+                assertNotNull(DetailsActivityTest.awaitImage(photo));
+            }
+        } finally {
+            ProxySelector.setDefault(proxies);
+        }
+        assertFalse(fetchers.isEmpty());
+        assertFalse(fetchers.contains(Looper.getMainLooper().getThread()));
+    }
+
+    @Test
+    public void aCatchTimeWithoutSecondsIsShownAsStored() throws Exception {
+        start();
+        FishModel bream = DetailsActivityTest.catchModel("c-bream", "0", "0");
+        bream.setM_CDateAndTimeOfCatchInLocalTime("2024-07-01T06:00");
+        show(bream);
+
+        View row = list().findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2024-07-01T06:00", ((TextView) row.findViewById(R.id.fishaverage)).getText().toString());
     }
 }
