@@ -178,7 +178,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        toolbar_Detailstime.setText((sdf.format(formatr2)));
+        // a time that does not parse is shown as stored, as the list does
+        toolbar_Detailstime.setText(formatr2 != null ? sdf.format(formatr2) : date);
 
         // convert weight,length,girth,average weight
         TextView details_weight = (TextView) findViewById(R.id.details_weight);

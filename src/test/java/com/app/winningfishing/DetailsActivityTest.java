@@ -323,10 +323,13 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void aCatchWithoutACountOpensWithoutTheAverage() throws Exception {
+    public void aCatchWithoutACountOrSecondsOpensWithoutTheAverage() throws Exception {
         FishModel model = catchModel(CATCH, "54.5", "-3.25");
         model.setM_iNumberCaught("");
-        assertEquals(View.GONE, open(model).findViewById(R.id.details_averageweight_layout).getVisibility());
+        model.setM_CDateAndTimeOfCatchInLocalTime("2023-06-04T07:30");
+        DetailsActivity activity = open(model);
+        assertEquals(View.GONE, activity.findViewById(R.id.details_averageweight_layout).getVisibility());
+        assertEquals("2023-06-04T07:30", ((TextView) activity.findViewById(R.id.toolbar_Detailstime)).getText().toString());
     }
 
     @Test
