@@ -300,13 +300,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // run are not added to this one.
                             count = 0;
                             fishArrayListOffline = new ArrayList<>();
-                            ArrayList<FishModel> fishArrayList_test = CheckCatchListOfflineList();
-                            if (fishArrayList_test.size() != 0) {
-                                for (int r = 0; r < fishArrayList_test.size(); r++) {
+                            ArrayList<FishModel> pendingCatches = CheckCatchListOfflineList();
+                            if (pendingCatches.size() != 0) {
+                                for (int r = 0; r < pendingCatches.size(); r++) {
                                     // Catches whose assigned id is 10005 are left out of the
                                     // offline upload list; all others are queued.
-                                    if (fishArrayList_test.get(r).getId_assigned() != 10005) {
-                                        fishArrayListOffline.add(fishArrayList_test.get(r));
+                                    if (pendingCatches.get(r).getId_assigned() != 10005) {
+                                        fishArrayListOffline.add(pendingCatches.get(r));
                                     }
                                 }
                             }
@@ -1225,7 +1225,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     //This method is used to insert the downloaded catch into local catch db
 
-    private void InsertCatchMethod(final FishModel myClass, final String getM_Guid) {
+    private void InsertCatchMethod(final FishModel myClass, final String guid) {
         Log.e(TAG, "InsertCatchMethod called");
         Log.e(TAG, "getM_sAssociatedFile1 : " + myClass.getM_sAssociatedFile1());
         Log.e(TAG, "getM_sAssociatedFile2 : " + myClass.getM_sAssociatedFile2());
@@ -1264,9 +1264,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 myClass.getTrip_fishingpartner(), myClass.getTrip_comment(), myClass.getTrip_icon1(), myClass.getTrip_icon2(),
                 myClass.getTrip_displayflag(), "9999", myClass.getIs_My_ThisDevice());
         if (result == true) {
-            Log.e(TAG, "Catch added in DB true " + getM_Guid);
+            Log.e(TAG, "Catch added in DB true " + guid);
         } else {
-            Log.e(TAG, "Catch added in DB false " + getM_Guid);
+            Log.e(TAG, "Catch added in DB false " + guid);
         }
     }
 
@@ -2543,10 +2543,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String result) {
             mProgressDialog.dismiss();
             imagefile_local = "";
-            if (unused.equals("0")) {
+            if (result.equals("0")) {
                 DataBaseHelperCatches.execute(" UPDATE fish_table set Id='" + 9999 + "' where M_Guid=" + DatabaseUtils.sqlEscapeString(String.valueOf(model.getM_Guid())) + " ");
                 imagefile_Server = "";
                 count_offline++;
@@ -2634,9 +2634,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String result) {
             mProgressDialog.dismiss();
-            if (unused.equals("0")) {
+            if (result.equals("0")) {
                 imagefile_Server = SubDirectoryPath;
                 new UpdateCatch(model).execute();
             } else {
@@ -2784,8 +2784,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Tide_state = -1 + "";
             }
             String Tide_state_comment = model.getTide_comment();
-            String Gear_rod = model.getGear_rodtype();
-            String Gear_rod_type = model.getGear_rodname();
+            String Gear_rod_type = model.getGear_rodtype();
+            String Gear_rod_name = model.getGear_rodname();
             String Gear_rod_length = model.getGear_rodlength();
             if (Gear_rod_length.equals("")) {
                 Gear_rod_length = "3.40282346638529E+38";
@@ -2931,8 +2931,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             soapCatch.addProperty("M_iTideSpringOrNeap", Integer.valueOf(Tide_spring_neap));
             soapCatch.addProperty("M_sCommentTide", Tide_state_comment);
             soapCatch.addProperty("M_GuidForGear", "00000000-0000-0000-0000-000000000000");
-            soapCatch.addProperty("M_sRodType", Gear_rod);
-            soapCatch.addProperty("M_sRodName", Gear_rod_type);
+            soapCatch.addProperty("M_sRodType", Gear_rod_type);
+            soapCatch.addProperty("M_sRodName", Gear_rod_name);
             soapCatch.addProperty("M_dRodLengthInMeters", Double.valueOf(Gear_rod_length));
             soapCatch.addProperty("M_sReelType", Gear_reel_type);
             soapCatch.addProperty("M_sReelName", Gear_reel_make);
@@ -3367,10 +3367,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             for (int i = 0; i < fishArrayList.size(); i++) {
                                 String m_GUID = fishArrayList.get(i).getM_Guid();
 
-                                String InsertQuery = "";
-                                InsertQuery = "SELECT * FROM fish_table WHERE M_Guid=" + DatabaseUtils.sqlEscapeString(m_GUID);
+                                String selectQuery = "";
+                                selectQuery = "SELECT * FROM fish_table WHERE M_Guid=" + DatabaseUtils.sqlEscapeString(m_GUID);
 
-                                boolean b = DataBaseHelperCatches.CheckIsDataAlreadyInDBorNot(InsertQuery);
+                                boolean b = DataBaseHelperCatches.CheckIsDataAlreadyInDBorNot(selectQuery);
                                 if (b) {
 
                                     UpdateCatchMethod(fishArrayList.get(i), m_GUID);
