@@ -769,8 +769,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 							fishmodel.setTrip_winningweight("0");
 							if(!c.getString(c.getColumnIndex("M_dWinningFishWeightInKgs")).equals("0"))
 							{
-								String setes=Commonclass.Edit_KG_to_Units_server(c.getString((c.getColumnIndex("M_dWinningFishWeightInKgs"))), Utills.getWeightSetiingPref(this));
-								fishmodel.setTrip_winningweight(setes);
+								String winningWeight=Commonclass.Edit_KG_to_Units_server(c.getString((c.getColumnIndex("M_dWinningFishWeightInKgs"))), Utills.getWeightSetiingPref(this));
+								fishmodel.setTrip_winningweight(winningWeight);
 							}
 
 							fishmodel.setTrip_fishingpartner(c.getString(c.getColumnIndex("M_sFishingPartners")));
@@ -1230,10 +1230,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Log.e(TAG, "getM_sAssociatedFile1 : " + myClass.getM_sAssociatedFile1());
         Log.e(TAG, "getM_sAssociatedFile2 : " + myClass.getM_sAssociatedFile2());
         Random rn = new Random();
-        int answer = (rn.nextInt(100001));
+        int dummyid = (rn.nextInt(100001));
         // the downloaded values are bound, not written into the SQL, so a quote in them is stored as typed
         Boolean result = DataBaseHelperCatches.execute("INSERT INTO fish_table VALUES(" + TextUtils.join(",", Collections.nCopies(99, "?")) + ")",
-                answer, myClass.getM_Guid(), myClass.getM_UserGuid(), myClass.getM_iSecurityFlags(),
+                dummyid, myClass.getM_Guid(), myClass.getM_UserGuid(), myClass.getM_iSecurityFlags(),
                 myClass.getM_GuidSecurityAdditionalInformation1(), myClass.getM_GuidSecurityAdditionalInformation2(),
                 myClass.getM_dLng(), myClass.getM_dLat(), myClass.getM_CTDateCatchAddedModified(), myClass.getM_sSpeciesType(),
                 myClass.getM_sSpecies(), myClass.getM_sSpeciesSub(), myClass.getM_dFishWeightInKg(),
@@ -2522,16 +2522,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     SoapObject root = (SoapObject) envelope.getResponse();
                     System.out.println("Response::" + root.toString());
-                    Object effect = root.getProperty("Result");
-                    String returnStatus = effect.toString().replace("anyType{}", "");
+                    Object property = root.getProperty("Result");
+                    String returnStatus = property.toString().replace("anyType{}", "");
                     StrResponseoffline = returnStatus.toString();
 
                     System.out.println("Result" + returnStatus);
-                    effect = root.getProperty("Message");
-                    Message = effect.toString().replace("anyType{}", "");
+                    property = root.getProperty("Message");
+                    Message = property.toString().replace("anyType{}", "");
                     Log.e(TAG, "Message :" + Message);
-                    effect = root.getProperty("SubDirectoryPath");
-                    SubDirectoryPath = effect.toString().replace("anyType{}", "");
+                    property = root.getProperty("SubDirectoryPath");
+                    SubDirectoryPath = property.toString().replace("anyType{}", "");
                     Log.e(TAG, "Message" + SubDirectoryPath);
                 }
 
@@ -2613,16 +2613,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     SoapObject root = (SoapObject) envelope.getResponse();
                     System.out.println("Response::" + root.toString());
-                    Object effect = root.getProperty("Result");
-                    String returnStatus = effect.toString().replace("anyType{}", "");
+                    Object property = root.getProperty("Result");
+                    String returnStatus = property.toString().replace("anyType{}", "");
                     StrResponseoffline = returnStatus.toString();
 
                     System.out.println("Result" + returnStatus);
-                    effect = root.getProperty("Message");
-                    Message = effect.toString().replace("anyType{}", "");
+                    property = root.getProperty("Message");
+                    Message = property.toString().replace("anyType{}", "");
                     System.out.println("Message" + Message);
-                    effect = root.getProperty("SubDirectoryPath");
-                    SubDirectoryPath = effect.toString().replace("anyType{}", "");
+                    property = root.getProperty("SubDirectoryPath");
+                    SubDirectoryPath = property.toString().replace("anyType{}", "");
                     System.out.println("Message" + SubDirectoryPath);
                 }
 
@@ -3007,9 +3007,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     SoapObject response = (SoapObject) envelope.getResponse();
                     System.out.println("Response::" + response.toString());
-                    String sdd = response.getProperty("Result").toString().replace("anyType{}", "");
-                    StrResponseoffline = sdd.toString();
-                    Log.e(TAG, "Result" + sdd);
+                    String result = response.getProperty("Result").toString().replace("anyType{}", "");
+                    StrResponseoffline = result.toString();
+                    Log.e(TAG, "Result" + result);
                     Message = response.getProperty("Message").toString().replace("anyType{}", "");
                     Log.e(TAG, "Message" + Message);
                 }
@@ -3350,9 +3350,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        protected void onPostExecute(String aa) {
+        protected void onPostExecute(String result) {
 
-            if (aa.equals("true")) {
+            if (result.equals("true")) {
 
 
 
@@ -3559,7 +3559,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        protected void onPostExecute(String aa) {
+        protected void onPostExecute(String result) {
 
 
 
@@ -3683,8 +3683,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        protected void onPostExecute(String aa) {
-            if (!aa.equals("0")) {
+        protected void onPostExecute(String result) {
+            if (!result.equals("0")) {
                 new GetCatchIDAPI(MainActivity.this).execute();
 
 
