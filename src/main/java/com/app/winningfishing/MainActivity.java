@@ -813,8 +813,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private String getDateStringFromCalendarDialog(int year,int month, int dayOfMonth) {
-        String date=year+"-"+String.format("%02d",(month + 1))+"-"+String.format("%02d",dayOfMonth);
-        return date;
+        return year+"-"+String.format("%02d",(month + 1))+"-"+String.format("%02d",dayOfMonth);
     }
 
     public void clickFromDate(View view){
@@ -2446,8 +2445,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (!imagefile_local.equals("")) {
                     if (imagefile_local.contains(model.getM_Guid())) {
                         FileUDIDname = strFileName;
-                        String fileUDIDname = FileUDIDname;
-                        new DeleteMediaAsyncTask(MainActivity.this, fileUDIDname).execute();
+                        new DeleteMediaAsyncTask(MainActivity.this, FileUDIDname).execute();
 
                     } else {
                         new UplaodImage(imagefile_local).execute();
@@ -2670,7 +2668,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected String doInBackground(String... params) {
 
-            model.getDummyid();
             String Is_My_ThisDevice = model.getIs_My_ThisDevice();
             String SecurityFlags = model.getM_iSecurityFlags();
             String Sp_type = model.getM_sSpeciesType();
@@ -3037,8 +3034,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (!imagefile_local.equals("")) {
                     if (imagefile_local.contains(model.getM_Guid())) {
                         FileUDIDname = strFileName;
-                        String file_name = FileUDIDname;
-                        new DeleteMediaAsyncTask(MainActivity.this, file_name).execute();
+                        new DeleteMediaAsyncTask(MainActivity.this, FileUDIDname).execute();
                     } else {
                         new UplaodImage(imagefile_local).execute();
                     }
