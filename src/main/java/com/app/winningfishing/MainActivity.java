@@ -2088,7 +2088,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String M_iAirPressureInHpa = model.getEnv_airpressure();
 
             if (M_iAirPressureInHpa.equals("")) {
-                M_iAirPressureInHpa = "" + (+Integer.MAX_VALUE);
+                M_iAirPressureInHpa = "" + Integer.MAX_VALUE;
             }
 
             String M_iRelativeHumidityInPercent = model.getEnv_humidity();
@@ -2149,7 +2149,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             String M_iTideDirection = model.getTide_direction();
             if (M_iTideDirection.equals("")) {
-                M_iTideDirection = "" + (+Integer.MAX_VALUE);
+                M_iTideDirection = "" + Integer.MAX_VALUE;
             }
             String M_sTideRisingOrFalling = model.getTide_rigingfalling_unit();
             String M_iTideState = model.getTide_state_unit();
