@@ -3492,7 +3492,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Request.addProperty("param_userguid", Utills.getUserIDPref(MainActivity.this));
             Request.addProperty("param_startdate", Utills.getLastSyncDatePref(MainActivity.this));
             Request.addProperty("param_enddate", endDate);
-            Request.addProperty("param_blocksize", 64);
+            Request.addProperty("param_blocksize", fixcount);
             Request.addProperty("param_blocknumber", mLoadedItems);
             Request.addProperty("param_operation", 0);
             try {
