@@ -3117,42 +3117,42 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     SoapObject result = (SoapObject) envelope.getResponse();
                     System.out.println(result.toString());
-                    SoapObject jsonObject = (SoapObject) result.getProperty("CatchResult");
+                    SoapObject catchObject = (SoapObject) result.getProperty("CatchResult");
                     FishModel fishModel = new FishModel();
-                    fishModel.setM_Guid(jsonObject.getProperty("M_Guid").toString().replace("anyType{}", ""));
-                    fishModel.setM_UserGuid(jsonObject.getProperty("M_UserGuid").toString().replace("anyType{}", ""));
-                    fishModel.setM_iSecurityFlags(jsonObject.getProperty("M_iSecurityFlags").toString().replace("anyType{}", ""));
-                    fishModel.setM_GuidSecurityAdditionalInformation1(jsonObject.getProperty("M_GuidSecurityAdditionalInformation1").toString().replace("anyType{}", ""));
-                    fishModel.setM_GuidSecurityAdditionalInformation2(jsonObject.getProperty("M_GuidSecurityAdditionalInformation2").toString().replace("anyType{}", ""));
-                    fishModel.setM_dLng(jsonObject.getProperty("M_dLng").toString().replace("anyType{}", ""));
-                    fishModel.setM_dLat(jsonObject.getProperty("M_dLat").toString().replace("anyType{}", ""));
-                    fishModel.setM_CTDateCatchAddedModified(jsonObject.getProperty("M_CTDateCatchAddedModified").toString().replace("anyType{}", ""));
-                    fishModel.setM_sSpeciesType(jsonObject.getProperty("M_sSpeciesType").toString().replace("anyType{}", ""));
-                    fishModel.setM_sSpecies(jsonObject.getProperty("M_sSpecies").toString().replace("anyType{}", ""));
-                    fishModel.setM_sSpeciesSub(jsonObject.getProperty("M_sSpeciesSub").toString().replace("anyType{}", ""));
+                    fishModel.setM_Guid(catchObject.getProperty("M_Guid").toString().replace("anyType{}", ""));
+                    fishModel.setM_UserGuid(catchObject.getProperty("M_UserGuid").toString().replace("anyType{}", ""));
+                    fishModel.setM_iSecurityFlags(catchObject.getProperty("M_iSecurityFlags").toString().replace("anyType{}", ""));
+                    fishModel.setM_GuidSecurityAdditionalInformation1(catchObject.getProperty("M_GuidSecurityAdditionalInformation1").toString().replace("anyType{}", ""));
+                    fishModel.setM_GuidSecurityAdditionalInformation2(catchObject.getProperty("M_GuidSecurityAdditionalInformation2").toString().replace("anyType{}", ""));
+                    fishModel.setM_dLng(catchObject.getProperty("M_dLng").toString().replace("anyType{}", ""));
+                    fishModel.setM_dLat(catchObject.getProperty("M_dLat").toString().replace("anyType{}", ""));
+                    fishModel.setM_CTDateCatchAddedModified(catchObject.getProperty("M_CTDateCatchAddedModified").toString().replace("anyType{}", ""));
+                    fishModel.setM_sSpeciesType(catchObject.getProperty("M_sSpeciesType").toString().replace("anyType{}", ""));
+                    fishModel.setM_sSpecies(catchObject.getProperty("M_sSpecies").toString().replace("anyType{}", ""));
+                    fishModel.setM_sSpeciesSub(catchObject.getProperty("M_sSpeciesSub").toString().replace("anyType{}", ""));
 
                     fishModel.setM_dFishWeightInKg("");
-                    if (!jsonObject.getProperty("M_dFishWeightInKg").toString().replace("anyType{}", "").equals(""))
-                        fishModel.setM_dFishWeightInKg(jsonObject.getProperty("M_dFishWeightInKg").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dFishWeightInKg").toString().replace("anyType{}", "").equals(""))
+                        fishModel.setM_dFishWeightInKg(catchObject.getProperty("M_dFishWeightInKg").toString().replace("anyType{}", ""));
 
                     fishModel.setM_dFishLengthInMeters("");
-                    if (!jsonObject.getProperty("M_dFishLengthInMeters").toString().replace("anyType{}", "").equals(""))
-                        fishModel.setM_dFishLengthInMeters(jsonObject.getProperty("M_dFishLengthInMeters").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dFishLengthInMeters").toString().replace("anyType{}", "").equals(""))
+                        fishModel.setM_dFishLengthInMeters(catchObject.getProperty("M_dFishLengthInMeters").toString().replace("anyType{}", ""));
 
                     fishModel.setM_dFishGirthInMeters("");
-                    if (!jsonObject.getProperty("M_dFishGirthInMeters").toString().replace("anyType{}", "").equals(""))
-                        fishModel.setM_dFishGirthInMeters(jsonObject.getProperty("M_dFishGirthInMeters").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dFishGirthInMeters").toString().replace("anyType{}", "").equals(""))
+                        fishModel.setM_dFishGirthInMeters(catchObject.getProperty("M_dFishGirthInMeters").toString().replace("anyType{}", ""));
 
-                    fishModel.setM_iNumberCaught(jsonObject.getProperty("M_iNumberCaught").toString().replace("anyType{}", ""));
+                    fishModel.setM_iNumberCaught(catchObject.getProperty("M_iNumberCaught").toString().replace("anyType{}", ""));
 
                     fishModel.setM_dFishTotalWeightInKg("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dFishTotalWeightInKg").toString().replace("anyType{}", "").equals(""))
-                        fishModel.setM_dFishTotalWeightInKg(jsonObject.getProperty("M_dFishTotalWeightInKg").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dFishTotalWeightInKg").toString().replace("anyType{}", "").equals(""))
+                        fishModel.setM_dFishTotalWeightInKg(catchObject.getProperty("M_dFishTotalWeightInKg").toString().replace("anyType{}", ""));
 
 
                     // The server sends float max for "no value"; zero is treated as empty too
-                    if (!jsonObject.getProperty("M_dFishTotalWeightInKg").toString().replace("anyType{}", "").equals("")) {
-                        String totalfishaverage = jsonObject.getProperty("M_dFishTotalWeightInKg").toString().replace("anyType{}", "");
+                    if (!catchObject.getProperty("M_dFishTotalWeightInKg").toString().replace("anyType{}", "").equals("")) {
+                        String totalfishaverage = catchObject.getProperty("M_dFishTotalWeightInKg").toString().replace("anyType{}", "");
                         Log.e(TAG, "Alex totalfishaverage :" + totalfishaverage);
                         if (totalfishaverage.equalsIgnoreCase("3.40282346638529E+38")) {
                             Log.e(TAG, "Sam totalfishaverage if :" + totalfishaverage);
@@ -3166,157 +3166,157 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                     }
 
-                    fishModel.setM_sDriveAndDirectoryOrUrl(jsonObject.getProperty("M_sDriveAndDirectoryOrUrl").toString().replace("anyType{}", ""));
-                    fishModel.setM_sAssociatedFile1(jsonObject.getProperty("M_sAssociatedFile1").toString().replace("anyType{}", ""));
-                    fishModel.setM_sAssociatedFile2(jsonObject.getProperty("M_sAssociatedFile2").toString().replace("anyType{}", ""));
-                    fishModel.setM_sFileSpare1(jsonObject.getProperty("M_sFileSpare1").toString().replace("anyType{}", ""));
-                    fishModel.setM_sFileSpare2(jsonObject.getProperty("M_sFileSpare2").toString().replace("anyType{}", ""));
-                    fishModel.setM_sFileSpare3(jsonObject.getProperty("M_sFileSpare3").toString().replace("anyType{}", ""));
-                    fishModel.setM_sFileSpare4(jsonObject.getProperty("M_sFileSpare4").toString().replace("anyType{}", ""));
-                    fishModel.setM_CDateAndTimeOfCatchInLocalTime(jsonObject.getProperty("M_CDateAndTimeOfCatchInLocalTime").toString().replace("anyType{}", ""));
-                    fishModel.setM_sCommentSpecies(jsonObject.getProperty("M_sCommentSpecies").toString().replace("anyType{}", ""));
+                    fishModel.setM_sDriveAndDirectoryOrUrl(catchObject.getProperty("M_sDriveAndDirectoryOrUrl").toString().replace("anyType{}", ""));
+                    fishModel.setM_sAssociatedFile1(catchObject.getProperty("M_sAssociatedFile1").toString().replace("anyType{}", ""));
+                    fishModel.setM_sAssociatedFile2(catchObject.getProperty("M_sAssociatedFile2").toString().replace("anyType{}", ""));
+                    fishModel.setM_sFileSpare1(catchObject.getProperty("M_sFileSpare1").toString().replace("anyType{}", ""));
+                    fishModel.setM_sFileSpare2(catchObject.getProperty("M_sFileSpare2").toString().replace("anyType{}", ""));
+                    fishModel.setM_sFileSpare3(catchObject.getProperty("M_sFileSpare3").toString().replace("anyType{}", ""));
+                    fishModel.setM_sFileSpare4(catchObject.getProperty("M_sFileSpare4").toString().replace("anyType{}", ""));
+                    fishModel.setM_CDateAndTimeOfCatchInLocalTime(catchObject.getProperty("M_CDateAndTimeOfCatchInLocalTime").toString().replace("anyType{}", ""));
+                    fishModel.setM_sCommentSpecies(catchObject.getProperty("M_sCommentSpecies").toString().replace("anyType{}", ""));
 
-                    fishModel.setLoc_areaname(jsonObject.getProperty("M_sAreaName").toString().replace("anyType{}", ""));
-                    fishModel.setLoc_watername(jsonObject.getProperty("M_sBodyOfWaterName").toString().replace("anyType{}", ""));
-                    fishModel.setLoc_scenario(jsonObject.getProperty("M_sScenario").toString().replace("anyType{}", ""));
+                    fishModel.setLoc_areaname(catchObject.getProperty("M_sAreaName").toString().replace("anyType{}", ""));
+                    fishModel.setLoc_watername(catchObject.getProperty("M_sBodyOfWaterName").toString().replace("anyType{}", ""));
+                    fishModel.setLoc_scenario(catchObject.getProperty("M_sScenario").toString().replace("anyType{}", ""));
 
                     fishModel.setLoc_waterdepth("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dWaterDepth").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setLoc_waterdepth(jsonObject.getProperty("M_dWaterDepth").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dWaterDepth").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setLoc_waterdepth(catchObject.getProperty("M_dWaterDepth").toString().replace("anyType{}", ""));
 
                     fishModel.setLoc_fishingdepth("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dFishingDepth").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setLoc_fishingdepth(jsonObject.getProperty("M_dFishingDepth").toString().replace("anyType{}", ""));
-                    fishModel.setLoc_bottomcondition(jsonObject.getProperty("M_sBottomCondition").toString().replace("anyType{}", ""));
-                    fishModel.setLoc_weedcondition(jsonObject.getProperty("M_sWeedCondition").toString().replace("anyType{}", ""));
-                    fishModel.setLoc_waterclarity(jsonObject.getProperty("M_sWaterClarity").toString().replace("anyType{}", ""));
-                    fishModel.setLoc_waterflow(jsonObject.getProperty("M_sWaterFlow").toString().replace("anyType{}", ""));
-                    fishModel.setLoc_commentlocation(jsonObject.getProperty("M_sCommentLocation").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dFishingDepth").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setLoc_fishingdepth(catchObject.getProperty("M_dFishingDepth").toString().replace("anyType{}", ""));
+                    fishModel.setLoc_bottomcondition(catchObject.getProperty("M_sBottomCondition").toString().replace("anyType{}", ""));
+                    fishModel.setLoc_weedcondition(catchObject.getProperty("M_sWeedCondition").toString().replace("anyType{}", ""));
+                    fishModel.setLoc_waterclarity(catchObject.getProperty("M_sWaterClarity").toString().replace("anyType{}", ""));
+                    fishModel.setLoc_waterflow(catchObject.getProperty("M_sWaterFlow").toString().replace("anyType{}", ""));
+                    fishModel.setLoc_commentlocation(catchObject.getProperty("M_sCommentLocation").toString().replace("anyType{}", ""));
 
                     fishModel.setEnv_airtemprature("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dAirTemperatureOutside").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setEnv_airtemprature(jsonObject.getProperty("M_dAirTemperatureOutside").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dAirTemperatureOutside").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setEnv_airtemprature(catchObject.getProperty("M_dAirTemperatureOutside").toString().replace("anyType{}", ""));
 
                     fishModel.setEnv_airpressure("2147483647");
-                    if (!jsonObject.getProperty("M_iAirPressureInHpa").toString().replace("anyType{}", "").equals("2147483647"))
-                        fishModel.setEnv_airpressure(jsonObject.getProperty("M_iAirPressureInHpa").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_iAirPressureInHpa").toString().replace("anyType{}", "").equals("2147483647"))
+                        fishModel.setEnv_airpressure(catchObject.getProperty("M_iAirPressureInHpa").toString().replace("anyType{}", ""));
 
                     fishModel.setEnv_humidity("-1");
-                    if (!jsonObject.getProperty("M_iRelativeHumidityInPercent").toString().replace("anyType{}", "").equals("2147483647"))
-                        fishModel.setEnv_humidity(jsonObject.getProperty("M_iRelativeHumidityInPercent").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_iRelativeHumidityInPercent").toString().replace("anyType{}", "").equals("2147483647"))
+                        fishModel.setEnv_humidity(catchObject.getProperty("M_iRelativeHumidityInPercent").toString().replace("anyType{}", ""));
 
                     fishModel.setEnv_cloadcovervalue("-1");
-                    if (!jsonObject.getProperty("M_iCloudCoverInPercent").toString().replace("anyType{}", "").equals("-1"))
-                        fishModel.setEnv_cloadcovervalue(jsonObject.getProperty("M_iCloudCoverInPercent").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_iCloudCoverInPercent").toString().replace("anyType{}", "").equals("-1"))
+                        fishModel.setEnv_cloadcovervalue(catchObject.getProperty("M_iCloudCoverInPercent").toString().replace("anyType{}", ""));
 
-                    fishModel.setEnv_cloadcovername(jsonObject.getProperty("M_sCloudCover").toString().replace("anyType{}", ""));
+                    fishModel.setEnv_cloadcovername(catchObject.getProperty("M_sCloudCover").toString().replace("anyType{}", ""));
 
                     fishModel.setEnv_preciptationvalue("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dPrecipitationRate").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setEnv_preciptationvalue(jsonObject.getProperty("M_dPrecipitationRate").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dPrecipitationRate").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setEnv_preciptationvalue(catchObject.getProperty("M_dPrecipitationRate").toString().replace("anyType{}", ""));
 
-                    fishModel.setEnv_preciptationname(jsonObject.getProperty("M_sPrecipitationRate").toString().replace("anyType{}", ""));
+                    fishModel.setEnv_preciptationname(catchObject.getProperty("M_sPrecipitationRate").toString().replace("anyType{}", ""));
 
                     fishModel.setEnv_windspeed("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dWindSpeed").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setEnv_windspeed(jsonObject.getProperty("M_dWindSpeed").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dWindSpeed").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setEnv_windspeed(catchObject.getProperty("M_dWindSpeed").toString().replace("anyType{}", ""));
 
                     fishModel.setEnv_windangle("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dWindAngle").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setEnv_windangle(jsonObject.getProperty("M_dWindAngle").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dWindAngle").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setEnv_windangle(catchObject.getProperty("M_dWindAngle").toString().replace("anyType{}", ""));
 
                     fishModel.setEnv_watertemperature("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dWaterTemperature").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setEnv_watertemperature(jsonObject.getProperty("M_dWaterTemperature").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dWaterTemperature").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setEnv_watertemperature(catchObject.getProperty("M_dWaterTemperature").toString().replace("anyType{}", ""));
 
                     fishModel.setEnv_waveheight("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dSignificantWaveHeightInMeters").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setEnv_waveheight(jsonObject.getProperty("M_dSignificantWaveHeightInMeters").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dSignificantWaveHeightInMeters").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setEnv_waveheight(catchObject.getProperty("M_dSignificantWaveHeightInMeters").toString().replace("anyType{}", ""));
 
                     fishModel.setEnv_visibilityvalue("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dVisibilityInNMiles").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setEnv_visibilityvalue(jsonObject.getProperty("M_dVisibilityInNMiles").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dVisibilityInNMiles").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setEnv_visibilityvalue(catchObject.getProperty("M_dVisibilityInNMiles").toString().replace("anyType{}", ""));
 
-                    fishModel.setEnv_visibilityname(jsonObject.getProperty("M_sVisibility").toString().replace("anyType{}", ""));
-                    fishModel.setEnv_moonname(jsonObject.getProperty("M_sMoon").toString().replace("anyType{}", ""));
-                    fishModel.setEnv_sunname(jsonObject.getProperty("M_sSun").toString().replace("anyType{}", ""));
-                    fishModel.setEnv_comment(jsonObject.getProperty("M_sCommentEnvironmental").toString().replace("anyType{}", ""));
+                    fishModel.setEnv_visibilityname(catchObject.getProperty("M_sVisibility").toString().replace("anyType{}", ""));
+                    fishModel.setEnv_moonname(catchObject.getProperty("M_sMoon").toString().replace("anyType{}", ""));
+                    fishModel.setEnv_sunname(catchObject.getProperty("M_sSun").toString().replace("anyType{}", ""));
+                    fishModel.setEnv_comment(catchObject.getProperty("M_sCommentEnvironmental").toString().replace("anyType{}", ""));
 
                     fishModel.setTide_speed("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dTideSpeed").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setTide_speed(jsonObject.getProperty("M_dTideSpeed").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dTideSpeed").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setTide_speed(catchObject.getProperty("M_dTideSpeed").toString().replace("anyType{}", ""));
 
                     fishModel.setTide_direction("2147483647");
-                    if (!jsonObject.getProperty("M_iTideDirection").toString().replace("anyType{}", "").equals("2147483647"))
-                        fishModel.setTide_direction(jsonObject.getProperty("M_iTideDirection").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_iTideDirection").toString().replace("anyType{}", "").equals("2147483647"))
+                        fishModel.setTide_direction(catchObject.getProperty("M_iTideDirection").toString().replace("anyType{}", ""));
 
-                    fishModel.setTide_rigingfalling_unit(jsonObject.getProperty("M_sTideRisingOrFalling").toString().replace("anyType{}", ""));
+                    fishModel.setTide_rigingfalling_unit(catchObject.getProperty("M_sTideRisingOrFalling").toString().replace("anyType{}", ""));
 
                     fishModel.setTide_state_unit("-1");
-                    if (!jsonObject.getProperty("M_iTideState").toString().replace("anyType{}", "").equals("2147483647"))
-                        fishModel.setTide_state_unit(jsonObject.getProperty("M_iTideState").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_iTideState").toString().replace("anyType{}", "").equals("2147483647"))
+                        fishModel.setTide_state_unit(catchObject.getProperty("M_iTideState").toString().replace("anyType{}", ""));
 
                     fishModel.setTide_springneap_unit("-1");
-                    if (!jsonObject.getProperty("M_iTideSpringOrNeap").toString().replace("anyType{}", "").equals("2147483647"))
-                        fishModel.setTide_springneap_unit(jsonObject.getProperty("M_iTideSpringOrNeap").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_iTideSpringOrNeap").toString().replace("anyType{}", "").equals("2147483647"))
+                        fishModel.setTide_springneap_unit(catchObject.getProperty("M_iTideSpringOrNeap").toString().replace("anyType{}", ""));
 
-                    fishModel.setTide_comment(jsonObject.getProperty("M_sCommentTide").toString().replace("anyType{}", ""));
-                    fishModel.setGear_Guid(jsonObject.getProperty("M_GuidForGear").toString().replace("anyType{}", ""));
-                    fishModel.setGear_rodtype(jsonObject.getProperty("M_sRodType").toString().replace("anyType{}", ""));
-                    fishModel.setGear_rodname(jsonObject.getProperty("M_sRodName").toString().replace("anyType{}", ""));
+                    fishModel.setTide_comment(catchObject.getProperty("M_sCommentTide").toString().replace("anyType{}", ""));
+                    fishModel.setGear_Guid(catchObject.getProperty("M_GuidForGear").toString().replace("anyType{}", ""));
+                    fishModel.setGear_rodtype(catchObject.getProperty("M_sRodType").toString().replace("anyType{}", ""));
+                    fishModel.setGear_rodname(catchObject.getProperty("M_sRodName").toString().replace("anyType{}", ""));
 
                     fishModel.setGear_rodlength("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dRodLengthInMeters").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setGear_rodlength(jsonObject.getProperty("M_dRodLengthInMeters").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dRodLengthInMeters").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setGear_rodlength(catchObject.getProperty("M_dRodLengthInMeters").toString().replace("anyType{}", ""));
 
-                    fishModel.setGear_reeltype(jsonObject.getProperty("M_sReelType").toString().replace("anyType{}", ""));
-                    fishModel.setGear_reelname(jsonObject.getProperty("M_sReelName").toString().replace("anyType{}", ""));
-                    fishModel.setGear_reeldrag(jsonObject.getProperty("M_sReelDrag").toString().replace("anyType{}", ""));
-                    fishModel.setGear_netdetails(jsonObject.getProperty("M_sNetDetails").toString().replace("anyType{}", ""));
-                    fishModel.setGear_linetype(jsonObject.getProperty("M_sLineType").toString().replace("anyType{}", ""));
+                    fishModel.setGear_reeltype(catchObject.getProperty("M_sReelType").toString().replace("anyType{}", ""));
+                    fishModel.setGear_reelname(catchObject.getProperty("M_sReelName").toString().replace("anyType{}", ""));
+                    fishModel.setGear_reeldrag(catchObject.getProperty("M_sReelDrag").toString().replace("anyType{}", ""));
+                    fishModel.setGear_netdetails(catchObject.getProperty("M_sNetDetails").toString().replace("anyType{}", ""));
+                    fishModel.setGear_linetype(catchObject.getProperty("M_sLineType").toString().replace("anyType{}", ""));
 
                     fishModel.setGear_linebreaking("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dLineBreakingStrainInKg").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setGear_linebreaking(jsonObject.getProperty("M_dLineBreakingStrainInKg").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dLineBreakingStrainInKg").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setGear_linebreaking(catchObject.getProperty("M_dLineBreakingStrainInKg").toString().replace("anyType{}", ""));
 
-                    fishModel.setGear_leaderdetails(jsonObject.getProperty("M_sLeaderDetails").toString().replace("anyType{}", ""));
-                    fishModel.setGear_floatdetails(jsonObject.getProperty("M_sFloatDetails").toString().replace("anyType{}", ""));
-                    fishModel.setGear_rigdetails(jsonObject.getProperty("M_sRigDetails").toString().replace("anyType{}", ""));
-                    fishModel.setGear_weighttype(jsonObject.getProperty("M_sWeightType").toString().replace("anyType{}", ""));
+                    fishModel.setGear_leaderdetails(catchObject.getProperty("M_sLeaderDetails").toString().replace("anyType{}", ""));
+                    fishModel.setGear_floatdetails(catchObject.getProperty("M_sFloatDetails").toString().replace("anyType{}", ""));
+                    fishModel.setGear_rigdetails(catchObject.getProperty("M_sRigDetails").toString().replace("anyType{}", ""));
+                    fishModel.setGear_weighttype(catchObject.getProperty("M_sWeightType").toString().replace("anyType{}", ""));
 
                     fishModel.setGear_weight("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dWeightInKg").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setGear_weight(jsonObject.getProperty("M_dWeightInKg").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dWeightInKg").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setGear_weight(catchObject.getProperty("M_dWeightInKg").toString().replace("anyType{}", ""));
 
-                    fishModel.setGear_hooktype(jsonObject.getProperty("M_sHookType").toString().replace("anyType{}", ""));
-                    fishModel.setGear_hookvalue(jsonObject.getProperty("M_sHookSize").toString().replace("anyType{}", ""));
-                    fishModel.setGear_comment(jsonObject.getProperty("M_sCommentGear").toString().replace("anyType{}", ""));
-                    fishModel.setBait_type(jsonObject.getProperty("M_sBaitType").toString().replace("anyType{}", ""));
-                    fishModel.setBait_details(jsonObject.getProperty("M_sBaitDetails").toString().replace("anyType{}", ""));
-                    fishModel.setBait_feedtype(jsonObject.getProperty("M_sGroundBaitType").toString().replace("anyType{}", ""));
-                    fishModel.setBait_feeddetails(jsonObject.getProperty("M_sGroundBaitDetails").toString().replace("anyType{}", ""));
-                    fishModel.setBait_feedmanufacture(jsonObject.getProperty("M_sGroundBaitManufacturer").toString().replace("anyType{}", ""));
-                    fishModel.setBait_comment(jsonObject.getProperty("M_sCommentBait").toString().replace("anyType{}", ""));
-                    fishModel.setMethod_fishing(jsonObject.getProperty("M_sFishingMethod").toString().replace("anyType{}", ""));
-                    fishModel.setMethod_location(jsonObject.getProperty("M_sFishingLocation").toString().replace("anyType{}", ""));
+                    fishModel.setGear_hooktype(catchObject.getProperty("M_sHookType").toString().replace("anyType{}", ""));
+                    fishModel.setGear_hookvalue(catchObject.getProperty("M_sHookSize").toString().replace("anyType{}", ""));
+                    fishModel.setGear_comment(catchObject.getProperty("M_sCommentGear").toString().replace("anyType{}", ""));
+                    fishModel.setBait_type(catchObject.getProperty("M_sBaitType").toString().replace("anyType{}", ""));
+                    fishModel.setBait_details(catchObject.getProperty("M_sBaitDetails").toString().replace("anyType{}", ""));
+                    fishModel.setBait_feedtype(catchObject.getProperty("M_sGroundBaitType").toString().replace("anyType{}", ""));
+                    fishModel.setBait_feeddetails(catchObject.getProperty("M_sGroundBaitDetails").toString().replace("anyType{}", ""));
+                    fishModel.setBait_feedmanufacture(catchObject.getProperty("M_sGroundBaitManufacturer").toString().replace("anyType{}", ""));
+                    fishModel.setBait_comment(catchObject.getProperty("M_sCommentBait").toString().replace("anyType{}", ""));
+                    fishModel.setMethod_fishing(catchObject.getProperty("M_sFishingMethod").toString().replace("anyType{}", ""));
+                    fishModel.setMethod_location(catchObject.getProperty("M_sFishingLocation").toString().replace("anyType{}", ""));
 
                     fishModel.setMethod_boatspeed("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dBoatSpeed").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setMethod_boatspeed(jsonObject.getProperty("M_dBoatSpeed").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dBoatSpeed").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setMethod_boatspeed(catchObject.getProperty("M_dBoatSpeed").toString().replace("anyType{}", ""));
 
                     fishModel.setMethod_boatheading("3.40282346638529E+38");
-                    if (!jsonObject.getProperty("M_dBoatHeading").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
-                        fishModel.setMethod_boatheading(jsonObject.getProperty("M_dBoatHeading").toString().replace("anyType{}", ""));
+                    if (!catchObject.getProperty("M_dBoatHeading").toString().replace("anyType{}", "").equals("3.40282346638529E+38"))
+                        fishModel.setMethod_boatheading(catchObject.getProperty("M_dBoatHeading").toString().replace("anyType{}", ""));
 
-                    fishModel.setMethod_comment(jsonObject.getProperty("M_sCommentFishingMethod").toString().replace("anyType{}", ""));
-                    fishModel.setTrip_guid(jsonObject.getProperty("M_GuidForTrip").toString().replace("anyType{}", ""));
-                    fishModel.setTrip_type(jsonObject.getProperty("M_sTripType").toString().replace("anyType{}", ""));
-                    fishModel.setTrip_timefished(jsonObject.getProperty("M_iTimeFishedInMinutes").toString().replace("anyType{}", ""));
-                    fishModel.setTrip_competitionname(jsonObject.getProperty("M_sCompetitionName").toString().replace("anyType{}", ""));
+                    fishModel.setMethod_comment(catchObject.getProperty("M_sCommentFishingMethod").toString().replace("anyType{}", ""));
+                    fishModel.setTrip_guid(catchObject.getProperty("M_GuidForTrip").toString().replace("anyType{}", ""));
+                    fishModel.setTrip_type(catchObject.getProperty("M_sTripType").toString().replace("anyType{}", ""));
+                    fishModel.setTrip_timefished(catchObject.getProperty("M_iTimeFishedInMinutes").toString().replace("anyType{}", ""));
+                    fishModel.setTrip_competitionname(catchObject.getProperty("M_sCompetitionName").toString().replace("anyType{}", ""));
 
                     fishModel.setTrip_winningweight("0");
-                    if (!jsonObject.getProperty("M_dWinningFishWeightInKgs").toString().replace("anyType{}", "").equals("0")) {
-                        String winningweight = jsonObject.getProperty("M_dWinningFishWeightInKgs").toString().replace("anyType{}", "");
+                    if (!catchObject.getProperty("M_dWinningFishWeightInKgs").toString().replace("anyType{}", "").equals("0")) {
+                        String winningweight = catchObject.getProperty("M_dWinningFishWeightInKgs").toString().replace("anyType{}", "");
                         Log.e(TAG, "Alex winningweight :" + winningweight);
                         if (winningweight.equalsIgnoreCase("3.40282346638529E+38")) {
                             Log.e(TAG, "Sam winningweight if :" + winningweight);
@@ -3327,11 +3327,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
 
                     }
-                    fishModel.setTrip_fishingpartner(jsonObject.getProperty("M_sFishingPartners").toString().replace("anyType{}", ""));
-                    fishModel.setTrip_comment(jsonObject.getProperty("M_sCommentTrip").toString().replace("anyType{}", ""));
-                    fishModel.setTrip_icon1(jsonObject.getProperty("M_iIcon1").toString().replace("anyType{}", ""));
-                    fishModel.setTrip_icon2(jsonObject.getProperty("M_iIcon2").toString().replace("anyType{}", ""));
-                    fishModel.setTrip_displayflag(jsonObject.getProperty("M_iDisplayFlags").toString().replace("anyType{}", ""));
+                    fishModel.setTrip_fishingpartner(catchObject.getProperty("M_sFishingPartners").toString().replace("anyType{}", ""));
+                    fishModel.setTrip_comment(catchObject.getProperty("M_sCommentTrip").toString().replace("anyType{}", ""));
+                    fishModel.setTrip_icon1(catchObject.getProperty("M_iIcon1").toString().replace("anyType{}", ""));
+                    fishModel.setTrip_icon2(catchObject.getProperty("M_iIcon2").toString().replace("anyType{}", ""));
+                    fishModel.setTrip_displayflag(catchObject.getProperty("M_iDisplayFlags").toString().replace("anyType{}", ""));
                     fishModel.setIs_My_ThisDevice("0");
                     fishArrayList.add(fishModel);
 
