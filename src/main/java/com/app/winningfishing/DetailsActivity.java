@@ -1077,8 +1077,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                 .setAction("Click_details_delete")
                                 .build());
 
-                        String uniqueid_delete = model.getM_Guid();
-                        new DeleteCatch(DetailsActivity.this, uniqueid_delete).execute();
+                        new DeleteCatch(DetailsActivity.this, model.getM_Guid()).execute();
                         dialog.dismiss();
                     }
                 })
@@ -1705,7 +1704,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
                             String val = result.getProperty("Result").toString()
                                     .replace("anyType{}", "");
-                            StrResponse = val.toString();
+                            StrResponse = val;
                             Log.d("Result", val);
 
                             if (!driverdirectory_image.equals("")) {
@@ -1975,8 +1974,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                 FileUDIDname = strFileName;
                             }
                         }
-                        String fileName = FileUDIDname;
-                        new DeleteMediaAsyncTask(DetailsActivity.this, fileName).execute();
+                        new DeleteMediaAsyncTask(DetailsActivity.this, FileUDIDname).execute();
 
                     } else {
                         if (DataBaseHelperCatches.execute(deleteQuery)) {
@@ -2072,12 +2070,11 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
                         String val = result.getProperty("Result").toString().replace("anyType{}", "");
 
-                        StrResponse = val.toString();
+                        StrResponse = val;
 
                         Log.d("Result", val);
 
-                        String message = result.getProperty("Message").toString().replace("anyType{}", "");
-                        Message = message;
+                        Message = result.getProperty("Message").toString().replace("anyType{}", "");
 
                         Log.d("Message", Message);
 
