@@ -1681,8 +1681,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     }
 
                     SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                    HttpTransportSE transport = new HttpTransportSE(
-                            "https://service.example/service.asmx?WSDL");
+                    HttpTransportSE transport = new HttpTransportSE(URL);
                     envelope.dotNet = true;
                     envelope.setOutputSoapObject(request);
                     try {
@@ -2050,7 +2049,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                 request.addProperty("param_filename", filenameURL);
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                HttpTransportSE transport =  new HttpTransportSE("https://service.example/service.asmx?WSDL");
+                HttpTransportSE transport =  new HttpTransportSE(URL);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 try {
