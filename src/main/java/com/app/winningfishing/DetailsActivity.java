@@ -2021,8 +2021,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
         private String filenameURL = "";
 
-        public DeleteMediaAsyncTask(Context con,String url1) {
-            filenameURL = url1;
+        public DeleteMediaAsyncTask(Context con,String filename) {
+            filenameURL = filename;
 
             context = con;
             mProgressDialog = new ProgressDialog(context);
@@ -2142,49 +2142,49 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private ArrayList<SpeciesTable> Method_Species2(String selectspeciesType) {
-        ArrayList<SpeciesTable> fish_array2 = new ArrayList<SpeciesTable>();
+        ArrayList<SpeciesTable> fish_array = new ArrayList<SpeciesTable>();
 
         String SELECT = "SELECT * FROM Species";
-        Cursor cursor2 = DataBaseHelperSpecies.rawQuery(SELECT);
-        if (cursor2 != null && cursor2.getCount() != 0) {
-            if (cursor2.moveToFirst()) {
+        Cursor cursor = DataBaseHelperSpecies.rawQuery(SELECT);
+        if (cursor != null && cursor.getCount() != 0) {
+            if (cursor.moveToFirst()) {
                 do {
-                    SpeciesTable objfish2 = new SpeciesTable();
+                    SpeciesTable objfish = new SpeciesTable();
 
-                    objfish2.setSpecies_id(cursor2.getString(cursor2.getColumnIndex("m_ROWID")));
-                    objfish2.setSpecies_name(cursor2.getString(cursor2.getColumnIndex("SPECIESNAME")));
-                    objfish2.setSpeies_linkforenkey(cursor2.getString(cursor2.getColumnIndex("m_iLinkToUpperLevel")));
-                    fish_array2.add(objfish2);
+                    objfish.setSpecies_id(cursor.getString(cursor.getColumnIndex("m_ROWID")));
+                    objfish.setSpecies_name(cursor.getString(cursor.getColumnIndex("SPECIESNAME")));
+                    objfish.setSpeies_linkforenkey(cursor.getString(cursor.getColumnIndex("m_iLinkToUpperLevel")));
+                    fish_array.add(objfish);
 
-                } while (cursor2.moveToNext());
+                } while (cursor.moveToNext());
             }
-            cursor2.close();
+            cursor.close();
         }
-        return fish_array2;
+        return fish_array;
     }
 
     public ArrayList<SpeciesSubTable> Method_SpeciesSub3(
             String selectspeciesspecies) {
 
-        ArrayList<SpeciesSubTable> fish_array3 = new ArrayList<SpeciesSubTable>();
+        ArrayList<SpeciesSubTable> fish_array = new ArrayList<SpeciesSubTable>();
 
         String SELECT = "SELECT * FROM SubSpecies";
-        Cursor cursor3 = DataBaseHelperSpecies.rawQuery(SELECT);
-        if (cursor3 != null && cursor3.getCount() != 0) {
-            if (cursor3.moveToFirst()) {
+        Cursor cursor = DataBaseHelperSpecies.rawQuery(SELECT);
+        if (cursor != null && cursor.getCount() != 0) {
+            if (cursor.moveToFirst()) {
                 do {
-                    SpeciesSubTable objfish3 = new SpeciesSubTable();
+                    SpeciesSubTable objfish = new SpeciesSubTable();
 
-                    objfish3.setSpeciessub_id(cursor3.getString(cursor3.getColumnIndex("m_ROWID")));
-                    objfish3.setSpeciessub_name(cursor3.getString(cursor3.getColumnIndex("SUBSPECIESNAME")));
-                    objfish3.setSpeiessub_linkforenkey(cursor3.getString(cursor3.getColumnIndex("m_iLinkToUpperLevel")));
-                    fish_array3.add(objfish3);
+                    objfish.setSpeciessub_id(cursor.getString(cursor.getColumnIndex("m_ROWID")));
+                    objfish.setSpeciessub_name(cursor.getString(cursor.getColumnIndex("SUBSPECIESNAME")));
+                    objfish.setSpeiessub_linkforenkey(cursor.getString(cursor.getColumnIndex("m_iLinkToUpperLevel")));
+                    fish_array.add(objfish);
 
-                } while (cursor3.moveToNext());
+                } while (cursor.moveToNext());
             }
-            cursor3.close();
+            cursor.close();
         }
-        return fish_array3;
+        return fish_array;
     }
 
     // Formats "lat, lng" as degrees, minutes and seconds with hemisphere letters.
