@@ -1831,7 +1831,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
                 if (PrivacySetting == 0) {
 
-                    if( model.getId_assigned()==(10000)){
+                    if( model.getId_assigned()==10000){
 
                         id_updated = 10005;
                         StrResponse = "3";
