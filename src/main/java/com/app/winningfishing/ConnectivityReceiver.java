@@ -107,8 +107,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             e.printStackTrace();
         }
         Bitmap bm = BitmapFactory.decodeStream(fis);
-        String imageString = ImageCompressor.execute(bm);
-        return imageString;
+        return ImageCompressor.execute(bm);
     }
 
     private ArrayList<FishModel> CheckCatchListOfflineList() {
@@ -433,33 +432,23 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     String str = ((org.ksoap2.SoapFault) envelope.bodyIn).faultstring;
                     Log.i("", str);
 
-                    String originalString = str;
-
-                    StrResponse = originalString;
+                    StrResponse = str;
 
                 } else {
                     SoapObject result = (SoapObject) envelope.getResponse();
 
                     System.out.println("Response::" + result.toString());
 
-                    String dataToSearch = "Result";
-                    Object result1 = result.getProperty(dataToSearch);
-                    String sResult = result1.toString().replace("anyType{}", "");
-                    StrResponse = sResult.toString();
+                    String sResult = result.getProperty("Result").toString().replace("anyType{}", "");
+                    StrResponse = sResult;
                     Log.d("Result", sResult);
 
 
-                    String dataToSearchfaultreason = "Message";
-                    Object resultfaultreason = result.getProperty(dataToSearchfaultreason);
-                    String sResultfaultreason = resultfaultreason.toString().replace("anyType{}", "");
-                    Message = sResultfaultreason.toString();
+                    Message = result.getProperty("Message").toString().replace("anyType{}", "");
                     Log.d("Message", Message);
 
 
-                    String dataToSearchpath = "SubDirectoryPath";
-                    Object resultpath = result.getProperty(dataToSearchpath);
-                    String sResultpath = resultpath.toString().replace("anyType{}", "");
-                    SubDirectoryPath = sResultpath.toString();
+                    SubDirectoryPath = result.getProperty("SubDirectoryPath").toString().replace("anyType{}", "");
                     Log.d("Message", SubDirectoryPath);
 
                 }
@@ -539,33 +528,23 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     String str = ((org.ksoap2.SoapFault) envelope.bodyIn).faultstring;
                     Log.i("", str);
 
-                    String originalString = str;
-
-                    StrResponse = originalString;
+                    StrResponse = str;
 
                 } else {
                     SoapObject result = (SoapObject) envelope.getResponse();
 
                     System.out.println("Response::" + result.toString());
 
-                    String dataToSearch = "Result";
-                    Object result1 = result.getProperty(dataToSearch);
-                    String sResult = result1.toString().replace("anyType{}", "");
-                    StrResponse = sResult.toString();
+                    String sResult = result.getProperty("Result").toString().replace("anyType{}", "");
+                    StrResponse = sResult;
                     Log.d("Result", sResult);
 
 
-                    String dataToSearchfaultreason = "Message";
-                    Object resultfaultreason = result.getProperty(dataToSearchfaultreason);
-                    String sResultfaultreason = resultfaultreason.toString().replace("anyType{}", "");
-                    Message = sResultfaultreason.toString();
+                    Message = result.getProperty("Message").toString().replace("anyType{}", "");
                     Log.d("Message", Message);
 
 
-                    String dataToSearchpath = "SubDirectoryPath";
-                    Object resultpath = result.getProperty(dataToSearchpath);
-                    String sResultpath = resultpath.toString().replace("anyType{}", "");
-                    SubDirectoryPath = sResultpath.toString();
+                    SubDirectoryPath = result.getProperty("SubDirectoryPath").toString().replace("anyType{}", "");
                     Log.d("Message", SubDirectoryPath);
 
                 }
@@ -1175,26 +1154,19 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     String str = ((org.ksoap2.SoapFault) envelope.bodyIn).faultstring;
                     Log.i("", str);
 
-                    String originalString = str;
-
-                    StrResponse = originalString;
+                    StrResponse = str;
 
                 } else {
                     SoapObject result = (SoapObject) envelope.getResponse();
 
                     System.out.println("Response::" + result.toString());
 
-                    String dataToSearch = "Result";
-                    Object result1 = result.getProperty(dataToSearch);
-                    String sResult = result1.toString().replace("anyType{}", "");
-                    StrResponse = sResult.toString();
+                    String sResult = result.getProperty("Result").toString().replace("anyType{}", "");
+                    StrResponse = sResult;
                     Log.d("Result", sResult);
 
 
-                    String dataToSearchfaultreason = "Message";
-                    Object resultfaultreason = result.getProperty(dataToSearchfaultreason);
-                    String sResultfaultreason = resultfaultreason.toString().replace("anyType{}", "");
-                    Message = sResultfaultreason.toString();
+                    Message = result.getProperty("Message").toString().replace("anyType{}", "");
                     Log.d("Message", Message);
 
                 }
@@ -1812,26 +1784,19 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     String str = ((org.ksoap2.SoapFault) envelope.bodyIn).faultstring;
                     Log.i("", str);
 
-                    String originalString = str;
-
-                    StrResponse = originalString;
+                    StrResponse = str;
 
                 } else {
                     SoapObject result = (SoapObject) envelope.getResponse();
 
                     System.out.println("Response::" + result.toString());
 
-                    String dataToSearch = "Result";
-                    Object result1 = result.getProperty(dataToSearch);
-                    String sResult = result1.toString().replace("anyType{}", "");
-                    StrResponse = sResult.toString();
+                    String sResult = result.getProperty("Result").toString().replace("anyType{}", "");
+                    StrResponse = sResult;
                     Log.d("Result", sResult);
 
 
-                    String dataToSearchfaultreason = "Message";
-                    Object resultfaultreason = result.getProperty(dataToSearchfaultreason);
-                    String sResultfaultreason = resultfaultreason.toString().replace("anyType{}", "");
-                    Message = sResultfaultreason.toString();
+                    Message = result.getProperty("Message").toString().replace("anyType{}", "");
                     Log.d("Message", Message);
 
                 }
@@ -1926,26 +1891,19 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     String str = ((org.ksoap2.SoapFault) envelope.bodyIn).faultstring;
                     Log.i("", str);
 
-                    String originalString = str;
-
-                    StrResponse = originalString;
+                    StrResponse = str;
 
                 } else {
                     SoapObject result = (SoapObject) envelope.getResponse();
 
                     System.out.println("Response::" + result.toString());
 
-                    String dataToSearch = "Result";
-                    Object result1 = result.getProperty(dataToSearch);
-                    String sResult = result1.toString().replace("anyType{}", "");
-                    StrResponse = sResult.toString();
+                    String sResult = result.getProperty("Result").toString().replace("anyType{}", "");
+                    StrResponse = sResult;
                     Log.d("Result", sResult);
 
 
-                    String dataToSearchfaultreason = "Message";
-                    Object resultfaultreason = result.getProperty(dataToSearchfaultreason);
-                    String sResultfaultreason = resultfaultreason.toString().replace("anyType{}", "");
-                    Message = sResultfaultreason.toString();
+                    Message = result.getProperty("Message").toString().replace("anyType{}", "");
                     Log.d("Message", Message);
 
                 }
