@@ -607,9 +607,9 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             if (Species_fishgirth_S.equals("")) {
                 Species_fishgirth_S = "0";
             }
-            String Species_iNumberCaught_I = model.getM_iNumberCaught();
-            if (Species_iNumberCaught_I.equals("")) {
-                Species_iNumberCaught_I = "1";
+            String Species_iNumberCaught_S = model.getM_iNumberCaught();
+            if (Species_iNumberCaught_S.equals("")) {
+                Species_iNumberCaught_S = "1";
             }
             String Species_dFishTotalWeightInKg_S = model.getM_dFishTotalWeightInKg();
             if (Species_dFishTotalWeightInKg_S.equals("")) {
@@ -902,7 +902,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             }
 
 
-            inputDetails.addProperty("M_iNumberCaught", Integer.valueOf(Species_iNumberCaught_I));
+            inputDetails.addProperty("M_iNumberCaught", Integer.valueOf(Species_iNumberCaught_S));
 
 
             if (Species_dFishTotalWeightInKg_S.equals(EMPTY_DOUBLE)) {
@@ -1239,9 +1239,9 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             if (Species_fishgirth_S.equals("")) {
                 Species_fishgirth_S = "0";
             }
-            String Species_iNumberCaught_I = model.getM_iNumberCaught();
-            if (Species_iNumberCaught_I.equals("")) {
-                Species_iNumberCaught_I = "1";
+            String Species_iNumberCaught_S = model.getM_iNumberCaught();
+            if (Species_iNumberCaught_S.equals("")) {
+                Species_iNumberCaught_S = "1";
             }
             String Species_dFishTotalWeightInKg_S = model.getM_dFishTotalWeightInKg();
             if (Species_dFishTotalWeightInKg_S.equals("")) {
@@ -1545,7 +1545,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             }
 
 
-            inputDetails.addProperty("M_iNumberCaught", Integer.valueOf(Species_iNumberCaught_I));
+            inputDetails.addProperty("M_iNumberCaught", Integer.valueOf(Species_iNumberCaught_S));
 
 
             if (Species_dFishTotalWeightInKg_S.equals(EMPTY_DOUBLE)) {
