@@ -989,7 +989,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             if (Environmental_waveheight_S.equals(EMPTY_DOUBLE)) {
                 inputDetails.addProperty("M_dSignificantWaveHeightInMeters", Double.valueOf(Environmental_waveheight_S));
             } else {
-                Commonclass mCommonClass = Commonclass.getInstance();
                 inputDetails.addProperty("M_dSignificantWaveHeightInMeters", Double.valueOf(Commonclass.convertKG_METER_Units(Environmental_waveheight_S, Utills.getDepthSetiingPref(context))));
             }
 
@@ -1632,7 +1631,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             if (Environmental_waveheight_S.equals(EMPTY_DOUBLE)) {
                 inputDetails.addProperty("M_dSignificantWaveHeightInMeters", Double.valueOf(Environmental_waveheight_S));
             } else {
-                Commonclass mCommonClass = Commonclass.getInstance();
                 inputDetails.addProperty("M_dSignificantWaveHeightInMeters", Double.valueOf(Commonclass.convertKG_METER_Units(Environmental_waveheight_S, Utills.getDepthSetiingPref(context))));
             }
 

@@ -1561,7 +1561,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                         tripDetailsObject.addProperty("M_dSignificantWaveHeightInMeters", Double.valueOf(env_waveheight));
                     }
                     else {
-                        tripDetailsObject.addProperty("M_dSignificantWaveHeightInMeters",Double.valueOf(Commonclass.getInstance().convertKG_METER_Units(env_waveheight, Utills.getDepthSetiingPref(DetailsActivity.this))));
+                        tripDetailsObject.addProperty("M_dSignificantWaveHeightInMeters",Double.valueOf(Commonclass.convertKG_METER_Units(env_waveheight, Utills.getDepthSetiingPref(DetailsActivity.this))));
                     }
                     if(env_visibilityvalue.equals("3.40282346638529E+38"))
                     {
