@@ -107,8 +107,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             e.printStackTrace();
         }
         Bitmap bm = BitmapFactory.decodeStream(fis);
-        String imageString = ImageCompressor.execute(bm);
-        return imageString;
+        return ImageCompressor.execute(bm);
     }
 
     private ArrayList<FishModel> CheckCatchListOfflineList() {
@@ -433,33 +432,23 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     String str = ((org.ksoap2.SoapFault) envelope.bodyIn).faultstring;
                     Log.i("", str);
 
-                    String originalString = str;
-
-                    StrResponse = originalString;
+                    StrResponse = str;
 
                 } else {
                     SoapObject result = (SoapObject) envelope.getResponse();
 
                     System.out.println("Response::" + result.toString());
 
-                    String dataToSearch = "Result";
-                    Object result1 = result.getProperty(dataToSearch);
-                    String sResult = result1.toString().replace("anyType{}", "");
-                    StrResponse = sResult.toString();
+                    String sResult = result.getProperty("Result").toString().replace("anyType{}", "");
+                    StrResponse = sResult;
                     Log.d("Result", sResult);
 
 
-                    String dataToSearchfaultreason = "Message";
-                    Object resultfaultreason = result.getProperty(dataToSearchfaultreason);
-                    String sResultfaultreason = resultfaultreason.toString().replace("anyType{}", "");
-                    Message = sResultfaultreason.toString();
+                    Message = result.getProperty("Message").toString().replace("anyType{}", "");
                     Log.d("Message", Message);
 
 
-                    String dataToSearchpath = "SubDirectoryPath";
-                    Object resultpath = result.getProperty(dataToSearchpath);
-                    String sResultpath = resultpath.toString().replace("anyType{}", "");
-                    SubDirectoryPath = sResultpath.toString();
+                    SubDirectoryPath = result.getProperty("SubDirectoryPath").toString().replace("anyType{}", "");
                     Log.d("Message", SubDirectoryPath);
 
                 }
@@ -539,33 +528,23 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     String str = ((org.ksoap2.SoapFault) envelope.bodyIn).faultstring;
                     Log.i("", str);
 
-                    String originalString = str;
-
-                    StrResponse = originalString;
+                    StrResponse = str;
 
                 } else {
                     SoapObject result = (SoapObject) envelope.getResponse();
 
                     System.out.println("Response::" + result.toString());
 
-                    String dataToSearch = "Result";
-                    Object result1 = result.getProperty(dataToSearch);
-                    String sResult = result1.toString().replace("anyType{}", "");
-                    StrResponse = sResult.toString();
+                    String sResult = result.getProperty("Result").toString().replace("anyType{}", "");
+                    StrResponse = sResult;
                     Log.d("Result", sResult);
 
 
-                    String dataToSearchfaultreason = "Message";
-                    Object resultfaultreason = result.getProperty(dataToSearchfaultreason);
-                    String sResultfaultreason = resultfaultreason.toString().replace("anyType{}", "");
-                    Message = sResultfaultreason.toString();
+                    Message = result.getProperty("Message").toString().replace("anyType{}", "");
                     Log.d("Message", Message);
 
 
-                    String dataToSearchpath = "SubDirectoryPath";
-                    Object resultpath = result.getProperty(dataToSearchpath);
-                    String sResultpath = resultpath.toString().replace("anyType{}", "");
-                    SubDirectoryPath = sResultpath.toString();
+                    SubDirectoryPath = result.getProperty("SubDirectoryPath").toString().replace("anyType{}", "");
                     Log.d("Message", SubDirectoryPath);
 
                 }
@@ -628,9 +607,9 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             if (Species_fishgirth_S.equals("")) {
                 Species_fishgirth_S = "0";
             }
-            String Species_iNumberCaught_I = model.getM_iNumberCaught();
-            if (Species_iNumberCaught_I.equals("")) {
-                Species_iNumberCaught_I = "1";
+            String Species_iNumberCaught_S = model.getM_iNumberCaught();
+            if (Species_iNumberCaught_S.equals("")) {
+                Species_iNumberCaught_S = "1";
             }
             String Species_dFishTotalWeightInKg_S = model.getM_dFishTotalWeightInKg();
             if (Species_dFishTotalWeightInKg_S.equals("")) {
@@ -923,7 +902,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             }
 
 
-            inputDetails.addProperty("M_iNumberCaught", Integer.valueOf(Species_iNumberCaught_I));
+            inputDetails.addProperty("M_iNumberCaught", Integer.valueOf(Species_iNumberCaught_S));
 
 
             if (Species_dFishTotalWeightInKg_S.equals(EMPTY_DOUBLE)) {
@@ -1010,7 +989,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             if (Environmental_waveheight_S.equals(EMPTY_DOUBLE)) {
                 inputDetails.addProperty("M_dSignificantWaveHeightInMeters", Double.valueOf(Environmental_waveheight_S));
             } else {
-                Commonclass mCommonClass = Commonclass.getInstance();
                 inputDetails.addProperty("M_dSignificantWaveHeightInMeters", Double.valueOf(Commonclass.convertKG_METER_Units(Environmental_waveheight_S, Utills.getDepthSetiingPref(context))));
             }
 
@@ -1175,26 +1153,19 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     String str = ((org.ksoap2.SoapFault) envelope.bodyIn).faultstring;
                     Log.i("", str);
 
-                    String originalString = str;
-
-                    StrResponse = originalString;
+                    StrResponse = str;
 
                 } else {
                     SoapObject result = (SoapObject) envelope.getResponse();
 
                     System.out.println("Response::" + result.toString());
 
-                    String dataToSearch = "Result";
-                    Object result1 = result.getProperty(dataToSearch);
-                    String sResult = result1.toString().replace("anyType{}", "");
-                    StrResponse = sResult.toString();
+                    String sResult = result.getProperty("Result").toString().replace("anyType{}", "");
+                    StrResponse = sResult;
                     Log.d("Result", sResult);
 
 
-                    String dataToSearchfaultreason = "Message";
-                    Object resultfaultreason = result.getProperty(dataToSearchfaultreason);
-                    String sResultfaultreason = resultfaultreason.toString().replace("anyType{}", "");
-                    Message = sResultfaultreason.toString();
+                    Message = result.getProperty("Message").toString().replace("anyType{}", "");
                     Log.d("Message", Message);
 
                 }
@@ -1267,9 +1238,9 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             if (Species_fishgirth_S.equals("")) {
                 Species_fishgirth_S = "0";
             }
-            String Species_iNumberCaught_I = model.getM_iNumberCaught();
-            if (Species_iNumberCaught_I.equals("")) {
-                Species_iNumberCaught_I = "1";
+            String Species_iNumberCaught_S = model.getM_iNumberCaught();
+            if (Species_iNumberCaught_S.equals("")) {
+                Species_iNumberCaught_S = "1";
             }
             String Species_dFishTotalWeightInKg_S = model.getM_dFishTotalWeightInKg();
             if (Species_dFishTotalWeightInKg_S.equals("")) {
@@ -1573,7 +1544,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             }
 
 
-            inputDetails.addProperty("M_iNumberCaught", Integer.valueOf(Species_iNumberCaught_I));
+            inputDetails.addProperty("M_iNumberCaught", Integer.valueOf(Species_iNumberCaught_S));
 
 
             if (Species_dFishTotalWeightInKg_S.equals(EMPTY_DOUBLE)) {
@@ -1660,7 +1631,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             if (Environmental_waveheight_S.equals(EMPTY_DOUBLE)) {
                 inputDetails.addProperty("M_dSignificantWaveHeightInMeters", Double.valueOf(Environmental_waveheight_S));
             } else {
-                Commonclass mCommonClass = Commonclass.getInstance();
                 inputDetails.addProperty("M_dSignificantWaveHeightInMeters", Double.valueOf(Commonclass.convertKG_METER_Units(Environmental_waveheight_S, Utills.getDepthSetiingPref(context))));
             }
 
@@ -1812,26 +1782,19 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     String str = ((org.ksoap2.SoapFault) envelope.bodyIn).faultstring;
                     Log.i("", str);
 
-                    String originalString = str;
-
-                    StrResponse = originalString;
+                    StrResponse = str;
 
                 } else {
                     SoapObject result = (SoapObject) envelope.getResponse();
 
                     System.out.println("Response::" + result.toString());
 
-                    String dataToSearch = "Result";
-                    Object result1 = result.getProperty(dataToSearch);
-                    String sResult = result1.toString().replace("anyType{}", "");
-                    StrResponse = sResult.toString();
+                    String sResult = result.getProperty("Result").toString().replace("anyType{}", "");
+                    StrResponse = sResult;
                     Log.d("Result", sResult);
 
 
-                    String dataToSearchfaultreason = "Message";
-                    Object resultfaultreason = result.getProperty(dataToSearchfaultreason);
-                    String sResultfaultreason = resultfaultreason.toString().replace("anyType{}", "");
-                    Message = sResultfaultreason.toString();
+                    Message = result.getProperty("Message").toString().replace("anyType{}", "");
                     Log.d("Message", Message);
 
                 }
@@ -1926,26 +1889,19 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     String str = ((org.ksoap2.SoapFault) envelope.bodyIn).faultstring;
                     Log.i("", str);
 
-                    String originalString = str;
-
-                    StrResponse = originalString;
+                    StrResponse = str;
 
                 } else {
                     SoapObject result = (SoapObject) envelope.getResponse();
 
                     System.out.println("Response::" + result.toString());
 
-                    String dataToSearch = "Result";
-                    Object result1 = result.getProperty(dataToSearch);
-                    String sResult = result1.toString().replace("anyType{}", "");
-                    StrResponse = sResult.toString();
+                    String sResult = result.getProperty("Result").toString().replace("anyType{}", "");
+                    StrResponse = sResult;
                     Log.d("Result", sResult);
 
 
-                    String dataToSearchfaultreason = "Message";
-                    Object resultfaultreason = result.getProperty(dataToSearchfaultreason);
-                    String sResultfaultreason = resultfaultreason.toString().replace("anyType{}", "");
-                    Message = sResultfaultreason.toString();
+                    Message = result.getProperty("Message").toString().replace("anyType{}", "");
                     Log.d("Message", Message);
 
                 }

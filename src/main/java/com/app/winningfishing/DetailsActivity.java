@@ -1077,8 +1077,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                 .setAction("Click_details_delete")
                                 .build());
 
-                        String uniqueid_delete = model.getM_Guid();
-                        new DeleteCatch(DetailsActivity.this, uniqueid_delete).execute();
+                        new DeleteCatch(DetailsActivity.this, model.getM_Guid()).execute();
                         dialog.dismiss();
                     }
                 })
@@ -1562,7 +1561,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                         tripDetailsObject.addProperty("M_dSignificantWaveHeightInMeters", Double.valueOf(env_waveheight));
                     }
                     else {
-                        tripDetailsObject.addProperty("M_dSignificantWaveHeightInMeters",Double.valueOf(Commonclass.getInstance().convertKG_METER_Units(env_waveheight, Utills.getDepthSetiingPref(DetailsActivity.this))));
+                        tripDetailsObject.addProperty("M_dSignificantWaveHeightInMeters",Double.valueOf(Commonclass.convertKG_METER_Units(env_waveheight, Utills.getDepthSetiingPref(DetailsActivity.this))));
                     }
                     if(env_visibilityvalue.equals("3.40282346638529E+38"))
                     {
@@ -1682,8 +1681,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                     }
 
                     SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                    HttpTransportSE transport = new HttpTransportSE(
-                            "https://service.example/service.asmx?WSDL");
+                    HttpTransportSE transport = new HttpTransportSE(URL);
                     envelope.dotNet = true;
                     envelope.setOutputSoapObject(request);
                     try {
@@ -1705,7 +1703,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
                             String val = result.getProperty("Result").toString()
                                     .replace("anyType{}", "");
-                            StrResponse = val.toString();
+                            StrResponse = val;
                             Log.d("Result", val);
 
                             if (!driverdirectory_image.equals("")) {
@@ -1833,7 +1831,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
                 if (PrivacySetting == 0) {
 
-                    if( model.getId_assigned()==(10000)){
+                    if( model.getId_assigned()==10000){
 
                         id_updated = 10005;
                         StrResponse = "3";
@@ -1975,8 +1973,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                                 FileUDIDname = strFileName;
                             }
                         }
-                        String fileName = FileUDIDname;
-                        new DeleteMediaAsyncTask(DetailsActivity.this, fileName).execute();
+                        new DeleteMediaAsyncTask(DetailsActivity.this, FileUDIDname).execute();
 
                     } else {
                         if (DataBaseHelperCatches.execute(deleteQuery)) {
@@ -2024,8 +2021,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
         private String filenameURL = "";
 
-        public DeleteMediaAsyncTask(Context con,String url1) {
-            filenameURL = url1;
+        public DeleteMediaAsyncTask(Context con,String filename) {
+            filenameURL = filename;
 
             context = con;
             mProgressDialog = new ProgressDialog(context);
@@ -2052,7 +2049,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                 request.addProperty("param_filename", filenameURL);
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                HttpTransportSE transport =  new HttpTransportSE("https://service.example/service.asmx?WSDL");
+                HttpTransportSE transport =  new HttpTransportSE(URL);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 try {
@@ -2072,12 +2069,11 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
                         String val = result.getProperty("Result").toString().replace("anyType{}", "");
 
-                        StrResponse = val.toString();
+                        StrResponse = val;
 
                         Log.d("Result", val);
 
-                        String message = result.getProperty("Message").toString().replace("anyType{}", "");
-                        Message = message;
+                        Message = result.getProperty("Message").toString().replace("anyType{}", "");
 
                         Log.d("Message", Message);
 
@@ -2146,49 +2142,49 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private ArrayList<SpeciesTable> Method_Species2(String selectspeciesType) {
-        ArrayList<SpeciesTable> fish_array2 = new ArrayList<SpeciesTable>();
+        ArrayList<SpeciesTable> fish_array = new ArrayList<SpeciesTable>();
 
         String SELECT = "SELECT * FROM Species";
-        Cursor cursor2 = DataBaseHelperSpecies.rawQuery(SELECT);
-        if (cursor2 != null && cursor2.getCount() != 0) {
-            if (cursor2.moveToFirst()) {
+        Cursor cursor = DataBaseHelperSpecies.rawQuery(SELECT);
+        if (cursor != null && cursor.getCount() != 0) {
+            if (cursor.moveToFirst()) {
                 do {
-                    SpeciesTable objfish2 = new SpeciesTable();
+                    SpeciesTable objfish = new SpeciesTable();
 
-                    objfish2.setSpecies_id(cursor2.getString(cursor2.getColumnIndex("m_ROWID")));
-                    objfish2.setSpecies_name(cursor2.getString(cursor2.getColumnIndex("SPECIESNAME")));
-                    objfish2.setSpeies_linkforenkey(cursor2.getString(cursor2.getColumnIndex("m_iLinkToUpperLevel")));
-                    fish_array2.add(objfish2);
+                    objfish.setSpecies_id(cursor.getString(cursor.getColumnIndex("m_ROWID")));
+                    objfish.setSpecies_name(cursor.getString(cursor.getColumnIndex("SPECIESNAME")));
+                    objfish.setSpeies_linkforenkey(cursor.getString(cursor.getColumnIndex("m_iLinkToUpperLevel")));
+                    fish_array.add(objfish);
 
-                } while (cursor2.moveToNext());
+                } while (cursor.moveToNext());
             }
-            cursor2.close();
+            cursor.close();
         }
-        return fish_array2;
+        return fish_array;
     }
 
     public ArrayList<SpeciesSubTable> Method_SpeciesSub3(
             String selectspeciesspecies) {
 
-        ArrayList<SpeciesSubTable> fish_array3 = new ArrayList<SpeciesSubTable>();
+        ArrayList<SpeciesSubTable> fish_array = new ArrayList<SpeciesSubTable>();
 
         String SELECT = "SELECT * FROM SubSpecies";
-        Cursor cursor3 = DataBaseHelperSpecies.rawQuery(SELECT);
-        if (cursor3 != null && cursor3.getCount() != 0) {
-            if (cursor3.moveToFirst()) {
+        Cursor cursor = DataBaseHelperSpecies.rawQuery(SELECT);
+        if (cursor != null && cursor.getCount() != 0) {
+            if (cursor.moveToFirst()) {
                 do {
-                    SpeciesSubTable objfish3 = new SpeciesSubTable();
+                    SpeciesSubTable objfish = new SpeciesSubTable();
 
-                    objfish3.setSpeciessub_id(cursor3.getString(cursor3.getColumnIndex("m_ROWID")));
-                    objfish3.setSpeciessub_name(cursor3.getString(cursor3.getColumnIndex("SUBSPECIESNAME")));
-                    objfish3.setSpeiessub_linkforenkey(cursor3.getString(cursor3.getColumnIndex("m_iLinkToUpperLevel")));
-                    fish_array3.add(objfish3);
+                    objfish.setSpeciessub_id(cursor.getString(cursor.getColumnIndex("m_ROWID")));
+                    objfish.setSpeciessub_name(cursor.getString(cursor.getColumnIndex("SUBSPECIESNAME")));
+                    objfish.setSpeiessub_linkforenkey(cursor.getString(cursor.getColumnIndex("m_iLinkToUpperLevel")));
+                    fish_array.add(objfish);
 
-                } while (cursor3.moveToNext());
+                } while (cursor.moveToNext());
             }
-            cursor3.close();
+            cursor.close();
         }
-        return fish_array3;
+        return fish_array;
     }
 
     // Formats "lat, lng" as degrees, minutes and seconds with hemisphere letters.
