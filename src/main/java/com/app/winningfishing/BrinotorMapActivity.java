@@ -23,7 +23,6 @@ import com.brinotor.android.nms.model.CGPoint;
 import com.brinotor.android.nms.model.NMSLocationCoordinate2D;
 import com.brinotor.android.nms.ui.NMSMapFragment;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class BrinotorMapActivity extends AppCompatActivity {
@@ -128,7 +127,7 @@ public class BrinotorMapActivity extends AppCompatActivity {
                             Bundle bundle = new Bundle();
                             // Only the first marker inside the box opens details, in markerList
                             // order.
-                            bundle.putSerializable("user", (Serializable) fishArrayList.get(selectedFish.get(0)));
+                            bundle.putSerializable("user", fishArrayList.get(selectedFish.get(0)));
                             intent.putExtras(bundle);
                             startActivity(intent);
                         }

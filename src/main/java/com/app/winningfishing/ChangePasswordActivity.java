@@ -278,7 +278,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
                     SoapObject response2 = (SoapObject) envelope.bodyIn;
                     System.out.println("Response::" + response2.toString());
-                    Object response = (Object) envelope.getResponse();
+                    Object response = envelope.getResponse();
                     StrResponse = response.toString();
                 }
             } catch (Exception e) {

@@ -394,7 +394,7 @@ public class RotateImage extends AppCompatActivity implements View.OnClickListen
 			if (outWidth > dstWidth || outHeight > dstHeight) {
 
 				// if image size is larger than the required size, find a suitable sample size
-				float ratio = (float) Math.max((float) outWidth / dstWidth, (float) outHeight / (float) dstHeight);
+				float ratio = Math.max((float) outWidth / dstWidth, (float) outHeight / (float) dstHeight);
 
 				options.inJustDecodeBounds = false;
 				// The sample size is truncated to an int. For a 4000x3000 image and a 1080x1920
