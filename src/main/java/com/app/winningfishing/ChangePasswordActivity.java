@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.MarshalDate;
 import org.ksoap2.serialization.MarshalFloat;
@@ -256,7 +257,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 objInfo.addProperty("signature", "");
             }
 
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
             try {
 

@@ -283,18 +283,18 @@ public class RotateImage extends AppCompatActivity implements View.OnClickListen
 
 			// A missing orientation tag reads as 1, so an untagged file starts the cycle like a
 			// normal one.
-			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
 			// Each press moves the tag one quarter turn clockwise: 1 or 0 to 6, 6 to 3, 3 to 8,
 			// and 8 back to 1. Any other value is left unchanged.
-			if (orientation == 1 | orientation == 0) {
+			if (orientation == ExifInterface.ORIENTATION_NORMAL | orientation == ExifInterface.ORIENTATION_UNDEFINED) {
 				exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
-			} else if (orientation == 6) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
 				exif.setAttribute(ExifInterface.TAG_ORIENTATION, "3");
-			} else if (orientation == 3) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
 
 				exif.setAttribute(ExifInterface.TAG_ORIENTATION, "8");
-			} else if (orientation == 8) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
 				exif.setAttribute(ExifInterface.TAG_ORIENTATION, "1");
 			}
 
