@@ -47,9 +47,7 @@ public class FullScreenImageActivity extends Activity {
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
 
-        Bitmap b = BitmapFactory.decodeFile(pathName, options);
-
-        return b;
+        return BitmapFactory.decodeFile(pathName, options);
     }
 	public static int calculateInSampleSize(
 

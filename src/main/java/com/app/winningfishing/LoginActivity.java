@@ -83,8 +83,7 @@ public class LoginActivity extends AppCompatActivity  implements View.OnClickLis
 				hexString.append(hex);
 			}
 			System.out.println("Digest(in hex format):: " + hexString.toString());
-			String mPass = hexString.toString();
-			return mPass;
+			return hexString.toString();
 
 		} catch (Exception e) {
 			return "";

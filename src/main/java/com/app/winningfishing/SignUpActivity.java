@@ -358,8 +358,7 @@ public class SignUpActivity extends AppCompatActivity implements
 
 			request.addProperty("param_user", client_details);
 			try {
-				String encrypted = encrypt1(GuId + "YOUR_SIGNATURE_SALT");
-				request.addProperty("param_signature", encrypted);
+				request.addProperty("param_signature", encrypt1(GuId + "YOUR_SIGNATURE_SALT"));
 			} catch (Exception e1) {
 
 				e1.printStackTrace();
