@@ -73,7 +73,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             }
             System.out.println("Digest(in hex format):: " + hexString.toString());
             return hexString.toString();
-        } catch (Exception o) {
+        } catch (Exception e) {
             return "";
         }
     }
@@ -277,8 +277,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                     Log.i("", str);
                 } else {
 
-                    SoapObject response2 = (SoapObject) envelope.bodyIn;
-                    System.out.println("Response::" + response2.toString());
+                    SoapObject body = (SoapObject) envelope.bodyIn;
+                    System.out.println("Response::" + body.toString());
                     Object response = envelope.getResponse();
                     StrResponse = response.toString();
                 }

@@ -325,7 +325,7 @@ public class RotateImage extends AppCompatActivity implements View.OnClickListen
 			o.inJustDecodeBounds = true;
 
 			// rotation in degrees derived from the EXIF orientation
-			int scale = 0;
+			int degrees = 0;
 
 			Matrix matrix = new Matrix();
 
@@ -336,30 +336,30 @@ public class RotateImage extends AppCompatActivity implements View.OnClickListen
 
 			switch (orientation) {
 			case ExifInterface.ORIENTATION_NORMAL:
-				scale = 0;
+				degrees = 0;
 				break;
 			case ExifInterface.ORIENTATION_ROTATE_90:
-				scale = 90;
+				degrees = 90;
 				break;
 			case ExifInterface.ORIENTATION_ROTATE_180:
-				scale = 180;
+				degrees = 180;
 				break;
 			case ExifInterface.ORIENTATION_ROTATE_270:
-				scale = 270;
+				degrees = 270;
 				break;
 			}
 
-			matrix.postRotate(scale);
+			matrix.postRotate(degrees);
 
 			try {
 				// The target size is the image's own decoded size from onCreate, not the screen
 				// size; a quarter turn turns it too, so the photo keeps its size press after press.
-				if (scale == 90 || scale == 270) {
+				if (degrees == 90 || degrees == 270) {
 					int width = imageWidth;
 					imageWidth = imageHeight;
 					imageHeight = width;
 				}
-				b = loadBitmap(path, scale, imageWidth, imageHeight);
+				b = loadBitmap(path, degrees, imageWidth, imageHeight);
 			} catch (OutOfMemoryError e) {
 			}
 			System.gc();

@@ -520,16 +520,16 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 			for (int i = 0; i < messageDigest.length; i++)
 				hexString.append(Integer.toString((messageDigest[i] & 0xff) + 0x100, 16)
 						.substring(1));
-			StringBuffer redq = new StringBuffer();
+			StringBuffer hexDigest = new StringBuffer();
 			for (int i = 0; i < messageDigest.length; i++) {
 				String enc_string = Integer.toHexString(
 						messageDigest[i] & 0xFF
 						| 0x100).substring(1, 3);
 
-				redq.append(enc_string);
+				hexDigest.append(enc_string);
 			}
 
-			return redq.toString();
+			return hexDigest.toString();
 		}
 		// For specifying wrong message digest algorithms
 		catch (Exception e) {

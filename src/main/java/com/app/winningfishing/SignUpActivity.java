@@ -370,7 +370,7 @@ public class SignUpActivity extends AppCompatActivity implements
 					SoapEnvelope.VER11);
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 			envelope.dotNet = true;
-			String request1 = null;
+			String strresp = null;
 			envelope.setOutputSoapObject(request);
 			try {
 				androidHttpTransport.debug = true;
@@ -400,10 +400,10 @@ public class SignUpActivity extends AppCompatActivity implements
 					SoapObject result = (SoapObject) envelope.getResponse();
 
 					System.out.println("Response::" + result.toString());
-					request1 = result.getProperty("Result").toString();
-					request1 = request1.replace("anyType{}", "");
-					StrResponse = request1.toString();
-					Log.d("Result", request1);
+					strresp = result.getProperty("Result").toString();
+					strresp = strresp.replace("anyType{}", "");
+					StrResponse = strresp.toString();
+					Log.d("Result", strresp);
 
 					String msg;
                     msg = result.getProperty("Message").toString();
