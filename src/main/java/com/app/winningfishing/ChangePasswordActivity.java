@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.MarshalDate;
 import org.ksoap2.serialization.MarshalFloat;
@@ -72,7 +73,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             }
             System.out.println("Digest(in hex format):: " + hexString.toString());
             return hexString.toString();
-        } catch (Exception o) {
+        } catch (Exception e) {
             return "";
         }
     }
@@ -256,7 +257,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 objInfo.addProperty("signature", "");
             }
 
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
             try {
 
@@ -276,9 +277,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                     Log.i("", str);
                 } else {
 
-                    SoapObject response2 = (SoapObject) envelope.bodyIn;
-                    System.out.println("Response::" + response2.toString());
-                    Object response = (Object) envelope.getResponse();
+                    SoapObject body = (SoapObject) envelope.bodyIn;
+                    System.out.println("Response::" + body.toString());
+                    Object response = envelope.getResponse();
                     StrResponse = response.toString();
                 }
             } catch (Exception e) {

@@ -283,18 +283,18 @@ public class RotateImage extends AppCompatActivity implements View.OnClickListen
 
 			// A missing orientation tag reads as 1, so an untagged file starts the cycle like a
 			// normal one.
-			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
 			// Each press moves the tag one quarter turn clockwise: 1 or 0 to 6, 6 to 3, 3 to 8,
 			// and 8 back to 1. Any other value is left unchanged.
-			if (orientation == 1 | orientation == 0) {
+			if (orientation == ExifInterface.ORIENTATION_NORMAL | orientation == ExifInterface.ORIENTATION_UNDEFINED) {
 				exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
-			} else if (orientation == 6) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
 				exif.setAttribute(ExifInterface.TAG_ORIENTATION, "3");
-			} else if (orientation == 3) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
 
 				exif.setAttribute(ExifInterface.TAG_ORIENTATION, "8");
-			} else if (orientation == 8) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
 				exif.setAttribute(ExifInterface.TAG_ORIENTATION, "1");
 			}
 
@@ -325,7 +325,7 @@ public class RotateImage extends AppCompatActivity implements View.OnClickListen
 			o.inJustDecodeBounds = true;
 
 			// rotation in degrees derived from the EXIF orientation
-			int scale = 0;
+			int degrees = 0;
 
 			Matrix matrix = new Matrix();
 
@@ -336,30 +336,30 @@ public class RotateImage extends AppCompatActivity implements View.OnClickListen
 
 			switch (orientation) {
 			case ExifInterface.ORIENTATION_NORMAL:
-				scale = 0;
+				degrees = 0;
 				break;
 			case ExifInterface.ORIENTATION_ROTATE_90:
-				scale = 90;
+				degrees = 90;
 				break;
 			case ExifInterface.ORIENTATION_ROTATE_180:
-				scale = 180;
+				degrees = 180;
 				break;
 			case ExifInterface.ORIENTATION_ROTATE_270:
-				scale = 270;
+				degrees = 270;
 				break;
 			}
 
-			matrix.postRotate(scale);
+			matrix.postRotate(degrees);
 
 			try {
 				// The target size is the image's own decoded size from onCreate, not the screen
 				// size; a quarter turn turns it too, so the photo keeps its size press after press.
-				if (scale == 90 || scale == 270) {
+				if (degrees == 90 || degrees == 270) {
 					int width = imageWidth;
 					imageWidth = imageHeight;
 					imageHeight = width;
 				}
-				b = loadBitmap(path, scale, imageWidth, imageHeight);
+				b = loadBitmap(path, degrees, imageWidth, imageHeight);
 			} catch (OutOfMemoryError e) {
 			}
 			System.gc();
@@ -394,7 +394,7 @@ public class RotateImage extends AppCompatActivity implements View.OnClickListen
 			if (outWidth > dstWidth || outHeight > dstHeight) {
 
 				// if image size is larger than the required size, find a suitable sample size
-				float ratio = (float) Math.max((float) outWidth / dstWidth, (float) outHeight / (float) dstHeight);
+				float ratio = Math.max((float) outWidth / dstWidth, (float) outHeight / (float) dstHeight);
 
 				options.inJustDecodeBounds = false;
 				// The sample size is truncated to an int. For a 4000x3000 image and a 1080x1920
