@@ -32,9 +32,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.app.adapter.CustomSpinnerAdapter1;
-import com.app.adapter.CustomSpinnerAdapter2;
-import com.app.adapter.CustomSpinnerAdapter3;
+import com.app.adapter.CustomSpinnerAdapterSpeciesType;
+import com.app.adapter.CustomSpinnerAdapterSpecies;
+import com.app.adapter.CustomSpinnerAdapterSpeciesSub;
 import com.app.constants.QuickCatchOptions;
 import com.app.database.DataBaseHelperCatches;
 import com.app.database.DataBaseHelperSpecies;
@@ -154,7 +154,7 @@ public class SpeciesFragment extends Fragment implements View.OnClickListener, V
         txtTime.setOnClickListener(this);
         spinnerType.setOnItemSelectedListener(this);
         spinnerSpecies.setOnItemSelectedListener(this);
-        spinnerType.setAdapter(new CustomSpinnerAdapter1(getActivity(), speciesTypes()));
+        spinnerType.setAdapter(new CustomSpinnerAdapterSpeciesType(getActivity(), speciesTypes()));
         chooseType("");
 
         fill();
@@ -339,7 +339,7 @@ public class SpeciesFragment extends Fragment implements View.OnClickListener, V
                 list.add(row);
             }
             c.close();
-            spinnerSpecies.setAdapter(new CustomSpinnerAdapter2(getActivity(), list));
+            spinnerSpecies.setAdapter(new CustomSpinnerAdapterSpecies(getActivity(), list));
             chooseSpecies("");
         }
     }
@@ -359,7 +359,7 @@ public class SpeciesFragment extends Fragment implements View.OnClickListener, V
                 list.add(row);
             }
             c.close();
-            spinnerSub.setAdapter(new CustomSpinnerAdapter3(getActivity(), list));
+            spinnerSub.setAdapter(new CustomSpinnerAdapterSpeciesSub(getActivity(), list));
         }
     }
 

@@ -25,9 +25,9 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.app.adapter.CustomSpinnerAdapter1;
-import com.app.adapter.CustomSpinnerAdapter2;
-import com.app.adapter.CustomSpinnerAdapter3;
+import com.app.adapter.CustomSpinnerAdapterSpeciesType;
+import com.app.adapter.CustomSpinnerAdapterSpecies;
+import com.app.adapter.CustomSpinnerAdapterSpeciesSub;
 import com.app.database.DataBaseHelperCatches;
 import com.app.database.DataBaseHelperSpecies;
 import com.app.fragment.SpeciesFragment;
@@ -292,9 +292,9 @@ public class HomeActivityTest {
         Spinner type = home.findViewById(R.id.spinner_speciestype);
         Spinner species = home.findViewById(R.id.spinner_species);
         Spinner sub = home.findViewById(R.id.spinner_subspecies);
-        ((CustomSpinnerAdapter1) type.getAdapter()).refreshAdapter(null);
-        ((CustomSpinnerAdapter2) species.getAdapter()).refreshAdapter(null);
-        ((CustomSpinnerAdapter3) sub.getAdapter()).refreshAdapter(null);
+        ((CustomSpinnerAdapterSpeciesType) type.getAdapter()).refreshAdapter(null);
+        ((CustomSpinnerAdapterSpecies) species.getAdapter()).refreshAdapter(null);
+        ((CustomSpinnerAdapterSpeciesSub) sub.getAdapter()).refreshAdapter(null);
         home.getWindow().getDecorView().requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * Spinner adapter over SpeciesTable rows. It shows species names only and creates a new TextView
  * on every call.
  */
-public class CustomSpinnerAdapter2 extends BaseAdapter implements SpinnerAdapter {
+public class CustomSpinnerAdapterSpecies extends BaseAdapter implements SpinnerAdapter {
 
     private ArrayList<SpeciesTable> mainList;
     private final Context activity;
 
-    public CustomSpinnerAdapter2(Context context, ArrayList<SpeciesTable> mainList) {
+    public CustomSpinnerAdapterSpecies(Context context, ArrayList<SpeciesTable> mainList) {
         this.mainList = mainList;
         this.activity = context;
 

@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * Spinner adapter over SpeciesTypeTable rows. It shows each row's species type name and builds a
  * new TextView for every call.
  */
-public class CustomSpinnerAdapter1 extends BaseAdapter implements SpinnerAdapter {
+public class CustomSpinnerAdapterSpeciesType extends BaseAdapter implements SpinnerAdapter {
 
     private ArrayList<SpeciesTypeTable> mainList;
     private final Context activity;
 
-    public CustomSpinnerAdapter1(Context context, ArrayList<SpeciesTypeTable> mainList) {
+    public CustomSpinnerAdapterSpeciesType(Context context, ArrayList<SpeciesTypeTable> mainList) {
         this.mainList = mainList;
         this.activity = context;
 

@@ -16,12 +16,12 @@ import java.util.ArrayList;
  * Spinner adapter over SpeciesSubTable rows. It shows sub species names and builds a fresh
  * TextView each time.
  */
-public class CustomSpinnerAdapter3 extends BaseAdapter implements SpinnerAdapter {
+public class CustomSpinnerAdapterSpeciesSub extends BaseAdapter implements SpinnerAdapter {
 
     private ArrayList<SpeciesSubTable> mainList;
     private final Context activity;
 
-    public CustomSpinnerAdapter3(Context context, ArrayList<SpeciesSubTable> mainList) {
+    public CustomSpinnerAdapterSpeciesSub(Context context, ArrayList<SpeciesSubTable> mainList) {
         this.mainList = mainList;
         this.activity = context;
 
