@@ -189,27 +189,27 @@ public class CustomAdapterSpeciesSub extends RecyclerView.Adapter<CustomAdapterS
                     // species row in turn points to its species type. The two loops below follow
                     // these links.
                     String SubSpeciesLinkForenKey = itemList.get(getPosition()).getSpeiessub_linkforenkey();
-                    ArrayList Species_temp = Method_Species();
+                    ArrayList<SpeciesTable> Species_temp = Method_Species();
                     // If no species matches, speciesName and speciesLinkFOregnkey keep the values
                     // from an earlier tap, or "" on the first tap.
                     if (Species_temp.size() != 0) {
                         for (int i = 0; i < Species_temp.size(); i++) {
 
-                            if (((SpeciesTable) Species_temp.get(i)).getSpecies_id().equals(SubSpeciesLinkForenKey)) {
-                                speciesName = ((SpeciesTable) Species_temp.get(i)).getSpecies_name();
-                                speciesLinkFOregnkey = ((SpeciesTable) Species_temp.get(i)).getSpeies_linkforenkey();
+                            if (Species_temp.get(i).getSpecies_id().equals(SubSpeciesLinkForenKey)) {
+                                speciesName = Species_temp.get(i).getSpecies_name();
+                                speciesLinkFOregnkey = Species_temp.get(i).getSpeies_linkforenkey();
                                 // Only the first species with a matching m_ROWID is used.
                                 break;
                             }
                         }
                     }
-                    ArrayList SpeciesType_temp = Method_SpeciesType();
+                    ArrayList<SpeciesTypeTable> SpeciesType_temp = Method_SpeciesType();
                     if (SpeciesType_temp.size() != 0) {
                         for (int i = 0; i < SpeciesType_temp.size(); i++) {
                             // This matches on the parent key found by the loop above. If that loop
                             // found nothing, the previous key is used.
-                            if (((SpeciesTypeTable) SpeciesType_temp.get(i)).getSpeciestype_id().equals(speciesLinkFOregnkey)) {
-                                speciesType = ((SpeciesTypeTable) SpeciesType_temp.get(i)).getSpeciestype_name();
+                            if (SpeciesType_temp.get(i).getSpeciestype_id().equals(speciesLinkFOregnkey)) {
+                                speciesType = SpeciesType_temp.get(i).getSpeciestype_name();
                                 break;
                             }
                         }
