@@ -67,8 +67,7 @@ public class CustomAdapterSpecieType extends RecyclerView.Adapter<CustomAdapterS
         // Inflating with a null parent means the row layout's own layout params are ignored by the
         // RecyclerView.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.species_list, null);
-        CustomAdapterSpecieType.FishListViewHolders rcv = new CustomAdapterSpecieType.FishListViewHolders(layoutView);
-        return rcv;
+        return new CustomAdapterSpecieType.FishListViewHolders(layoutView);
     }
 
     @Override

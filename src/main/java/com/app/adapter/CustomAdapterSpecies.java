@@ -65,8 +65,7 @@ public class CustomAdapterSpecies extends RecyclerView.Adapter<CustomAdapterSpec
     @Override
     public FishListViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.species_list, null);
-        CustomAdapterSpecies.FishListViewHolders rcv = new CustomAdapterSpecies.FishListViewHolders(layoutView);
-        return rcv;
+        return new CustomAdapterSpecies.FishListViewHolders(layoutView);
     }
 
     @Override

@@ -71,8 +71,7 @@ public class CustomAdapterSpeciesSub extends RecyclerView.Adapter<CustomAdapterS
     @Override
     public FishListViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.species_list, null);
-        FishListViewHolders rcv = new FishListViewHolders(layoutView);
-        return rcv;
+        return new FishListViewHolders(layoutView);
     }
 
     @Override
@@ -216,8 +215,7 @@ public class CustomAdapterSpeciesSub extends RecyclerView.Adapter<CustomAdapterS
                     }
 
 
-                    AlertDialog DeleteDialog = AskOption(itemList.get(getPosition()).getSpeciessub_name(), speciesName, speciesType);
-                    DeleteDialog.show();
+                    AskOption(itemList.get(getPosition()).getSpeciessub_name(), speciesName, speciesType).show();
 
 
                     break;

@@ -112,8 +112,7 @@ public class FishRecyclerViewAdapter extends RecyclerView.Adapter<FishRecyclerVi
         // The row is inflated with a null parent, so the layout params of the root in
         // R.layout.user_list are not applied.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_list, null);
-        FishListViewHolders rcv = new FishListViewHolders(layoutView);
-        return rcv;
+        return new FishListViewHolders(layoutView);
     }
 
     @Override
@@ -224,15 +223,14 @@ public class FishRecyclerViewAdapter extends RecyclerView.Adapter<FishRecyclerVi
         // 2019-05-04T14:30:00, and shown as "04 May 2019 14:30".
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         SimpleDateFormat format2 = new SimpleDateFormat("dd MMM yyyy HH:mm");
-        String dt = input_date;
 
         try {
-            newDate = format1.parse(dt);
+            newDate = format1.parse(input_date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // A time that does not parse is shown as stored.
-        String output_date = newDate != null ? format2.format(newDate) : dt;
+        String output_date = newDate != null ? format2.format(newDate) : input_date;
         holder.date_txt.setText(output_date);
 
     }

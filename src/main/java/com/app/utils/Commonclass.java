@@ -654,8 +654,7 @@ public class Commonclass {
             // Unlike the other converters, this formats with two fixed decimals ("3.00" rather
             // than "3.0"). String.format uses the default locale, so the decimal separator may be
             // a comma. The other converters accept that because they swap commas back.
-            String strr = String.format("%.2f", ((double) Math.round(newValue * 100) / 100));
-            return strr;
+            return String.format("%.2f", ((double) Math.round(newValue * 100) / 100));
         }
         return "0";
     }
