@@ -43,7 +43,7 @@ public class CallWordpressAPI  extends AsyncTask< String, String, Boolean > {
             String crlf = "\r\n";
             String twoHyphens = "--";
 
-            imageBytes = Base64.decode(imageb64, 0);
+            imageBytes = Base64.decode(imageb64, Base64.DEFAULT);
             // Upload the image data to the website.
             URL sUrl = new URL(url);
             HttpURLConnection urlConnection = (HttpURLConnection) sUrl.openConnection();

@@ -15,7 +15,7 @@ public class HttpUtils {
         try {
             connection = (HttpURLConnection) url.openConnection();
             connection.connect();
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 return BitmapFactory.decodeStream(connection.getInputStream());
             }
             return null;

@@ -278,7 +278,7 @@ public class Utills {
     }
 
     public static String getQuickCatchDataSettingPref(Context context) {
-        return getPrefs(context).getString(QUICK_CATCH_DATA_PREF, "Previous catch");
+        return getPrefs(context).getString(QUICK_CATCH_DATA_PREF, QuickCatchOptions.PREVIOUS_CATCH);
     }
 
     public static void setPreciptationSetiingPref(Context context, String precipation) {
