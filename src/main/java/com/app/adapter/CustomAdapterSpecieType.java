@@ -144,8 +144,8 @@ public class CustomAdapterSpecieType extends RecyclerView.Adapter<CustomAdapterS
 
                     // The id is concatenated into the SQL string, so it must not contain a quote
                     // character.
-                    boolean bInserted = DataBaseHelperSpecies.execute("DELETE FROM SpeciesType WHERE m_ROWID= '" + id_sepc + "'");
-                    if (bInserted) {
+                    boolean bDeleted = DataBaseHelperSpecies.execute("DELETE FROM SpeciesType WHERE m_ROWID= '" + id_sepc + "'");
+                    if (bDeleted) {
 
                         // Also remove the species and sub-species linked to this type
                         ArrayList<SpeciesTable> speciesarray = Method_Species2(id_sepc);
@@ -207,10 +207,10 @@ public class CustomAdapterSpecieType extends RecyclerView.Adapter<CustomAdapterS
         if (c != null && c.getCount() != 0) {
             if (c.moveToFirst()) {
                 do {
-                    SpeciesTypeTable story = new SpeciesTypeTable();
-                    story.setSpeciestype_id(c.getString(c.getColumnIndex("m_ROWID")));
-                    story.setSpeciestype_name(c.getString(c.getColumnIndex("SPECIESTYPENAME")));
-                    speciesTypelist.add(story);
+                    SpeciesTypeTable speciestype = new SpeciesTypeTable();
+                    speciestype.setSpeciestype_id(c.getString(c.getColumnIndex("m_ROWID")));
+                    speciestype.setSpeciestype_name(c.getString(c.getColumnIndex("SPECIESTYPENAME")));
+                    speciesTypelist.add(speciestype);
                 } while (c.moveToNext());
             }
             c.close();
@@ -223,7 +223,7 @@ public class CustomAdapterSpecieType extends RecyclerView.Adapter<CustomAdapterS
      */
     private ArrayList<SpeciesTable> Method_Species2(String upper_id) {
         Cursor c = DataBaseHelperSpecies.rawQuery("select * from Species where m_iLinkToUpperLevel='" + upper_id + "'");
-        ArrayList<SpeciesTable> speciesTypelist = new ArrayList<>();
+        ArrayList<SpeciesTable> specieslist = new ArrayList<>();
         if (c != null && c.getCount() != 0) {
             if (c.moveToFirst()) {
                 do {
@@ -231,12 +231,12 @@ public class CustomAdapterSpecieType extends RecyclerView.Adapter<CustomAdapterS
                     species.setSpecies_id(c.getString(c.getColumnIndex("m_ROWID")));
                     species.setSpecies_name(c.getString(c.getColumnIndex("SPECIESNAME")));
                     species.setSpeies_linkforenkey(c.getString(c.getColumnIndex("m_iLinkToUpperLevel")));
-                    speciesTypelist.add(species);
+                    specieslist.add(species);
                 } while (c.moveToNext());
             }
             c.close();
         }
-        return speciesTypelist;
+        return specieslist;
     }
 
     /**
@@ -270,8 +270,8 @@ public class CustomAdapterSpecieType extends RecyclerView.Adapter<CustomAdapterS
 
             if (speciesarray.size() != 0) {
                 for (int i = 0; i < speciesarray.size(); i++) {
-                   String  species_species_id = speciesarray.get(i).getM_sSpeciesType();
-                    if (FieldValue.equals(species_species_id)) {
+                   String  species_type = speciesarray.get(i).getM_sSpeciesType();
+                    if (FieldValue.equals(species_type)) {
                         return true;
                     }
                 }
@@ -295,14 +295,14 @@ public class CustomAdapterSpecieType extends RecyclerView.Adapter<CustomAdapterS
                   // throw here.
                   if (temp.equals("1")||temp.equals("0")) {
 
-                    FishModel user = new FishModel();
-                    user.setM_iSecurityFlags(c.getString(c.getColumnIndex("M_iSecurityFlags")));
-                    user.setM_UserGuid(c.getString(c.getColumnIndex("M_UserGuid")));
-                    user.setM_sSpeciesType(c.getString(c.getColumnIndex("M_sSpeciesType")));
-                    user.setM_sSpecies(c.getString(c.getColumnIndex("M_sSpecies")));
-                    user.setM_sSpeciesSub(c.getString(c.getColumnIndex("M_sSpeciesSub")));
+                    FishModel fish = new FishModel();
+                    fish.setM_iSecurityFlags(c.getString(c.getColumnIndex("M_iSecurityFlags")));
+                    fish.setM_UserGuid(c.getString(c.getColumnIndex("M_UserGuid")));
+                    fish.setM_sSpeciesType(c.getString(c.getColumnIndex("M_sSpeciesType")));
+                    fish.setM_sSpecies(c.getString(c.getColumnIndex("M_sSpecies")));
+                    fish.setM_sSpeciesSub(c.getString(c.getColumnIndex("M_sSpeciesSub")));
 
-                    fishtypelist.add(user);
+                    fishtypelist.add(fish);
                     }
                 } while (c.moveToNext());
             }

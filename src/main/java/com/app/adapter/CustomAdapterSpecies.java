@@ -158,10 +158,10 @@ public class CustomAdapterSpecies extends RecyclerView.Adapter<CustomAdapterSpec
                     // delete fails nothing is removed.
                     if (b) {
 
-                        ArrayList<SpeciesSubTable> speciesarray1 = Method_SpeciesSub3(id_sepc);
-                        if (speciesarray1.size() != 0) {
-                            for (int l = 0; l < speciesarray1.size(); l++) {
-                                DataBaseHelperSpecies.execute("DELETE FROM SubSpecies WHERE m_ROWID= '" + speciesarray1.get(l).getSpeciessub_id() + "'");
+                        ArrayList<SpeciesSubTable> speciessubarray = Method_SpeciesSub3(id_sepc);
+                        if (speciessubarray.size() != 0) {
+                            for (int l = 0; l < speciessubarray.size(); l++) {
+                                DataBaseHelperSpecies.execute("DELETE FROM SubSpecies WHERE m_ROWID= '" + speciessubarray.get(l).getSpeciessub_id() + "'");
 
                             }
                         }
@@ -196,10 +196,10 @@ public class CustomAdapterSpecies extends RecyclerView.Adapter<CustomAdapterSpec
         if (c != null && c.getCount() != 0) {
             if (c.moveToFirst()) {
                 do {
-                    SpeciesTypeTable story = new SpeciesTypeTable();
-                    story.setSpeciestype_id(c.getString(c.getColumnIndex("m_ROWID")));
-                    story.setSpeciestype_name(c.getString(c.getColumnIndex("SPECIESTYPENAME")));
-                    speciesTypelist.add(story);
+                    SpeciesTypeTable speciestype = new SpeciesTypeTable();
+                    speciestype.setSpeciestype_id(c.getString(c.getColumnIndex("m_ROWID")));
+                    speciestype.setSpeciestype_name(c.getString(c.getColumnIndex("SPECIESTYPENAME")));
+                    speciesTypelist.add(speciestype);
                 } while (c.moveToNext());
             }
             c.close();
@@ -209,7 +209,7 @@ public class CustomAdapterSpecies extends RecyclerView.Adapter<CustomAdapterSpec
 
     private ArrayList<SpeciesTable> Method_Species() {
         Cursor c = DataBaseHelperSpecies.rawQuery("SELECT * FROM Species");
-        ArrayList<SpeciesTable> speciesTypelist = new ArrayList<>();
+        ArrayList<SpeciesTable> specieslist = new ArrayList<>();
         if (c != null && c.getCount() != 0) {
             if (c.moveToFirst()) {
                 do {
@@ -217,12 +217,12 @@ public class CustomAdapterSpecies extends RecyclerView.Adapter<CustomAdapterSpec
                     species.setSpecies_id(c.getString(c.getColumnIndex("m_ROWID")));
                     species.setSpecies_name(c.getString(c.getColumnIndex("SPECIESNAME")));
                     species.setSpeies_linkforenkey(c.getString(c.getColumnIndex("m_iLinkToUpperLevel")));
-                    speciesTypelist.add(species);
+                    specieslist.add(species);
                 } while (c.moveToNext());
             }
             c.close();
         }
-        return speciesTypelist;
+        return specieslist;
     }
 
     public ArrayList<SpeciesSubTable> Method_SpeciesSub3(String upper_id) {
@@ -253,8 +253,8 @@ public class CustomAdapterSpecies extends RecyclerView.Adapter<CustomAdapterSpec
 
         if (speciesarray.size() != 0) {
             for (int i = 0; i < speciesarray.size(); i++) {
-                String species_id = speciesarray.get(i).getM_sSpecies();
-                if (FieldValue.equals(species_id)) {
+                String species_name = speciesarray.get(i).getM_sSpecies();
+                if (FieldValue.equals(species_name)) {
                     return true;
                 }
             }
@@ -273,16 +273,16 @@ public class CustomAdapterSpecies extends RecyclerView.Adapter<CustomAdapterSpec
         if (c != null && c.getCount() != 0) {
             if (c.moveToFirst()) {
                 do {
-                    FishModel user = new FishModel();
+                    FishModel fish = new FishModel();
 
-                    user.setM_iSecurityFlags(c.getString(c.getColumnIndex("M_iSecurityFlags")));
-                    user.setM_Guid(c.getString(c.getColumnIndex("M_Guid")));
-                    user.setM_sSpeciesType(c.getString(c.getColumnIndex("M_sSpeciesType")));
-                    user.setM_sSpecies(c.getString(c.getColumnIndex("M_sSpecies")));
-                    user.setM_sSpeciesSub(c.getString(c.getColumnIndex("M_sSpeciesSub")));
+                    fish.setM_iSecurityFlags(c.getString(c.getColumnIndex("M_iSecurityFlags")));
+                    fish.setM_Guid(c.getString(c.getColumnIndex("M_Guid")));
+                    fish.setM_sSpeciesType(c.getString(c.getColumnIndex("M_sSpeciesType")));
+                    fish.setM_sSpecies(c.getString(c.getColumnIndex("M_sSpecies")));
+                    fish.setM_sSpeciesSub(c.getString(c.getColumnIndex("M_sSpeciesSub")));
 
 
-                    fishtypelist.add(user);
+                    fishtypelist.add(fish);
                 } while (c.moveToNext());
             }
             c.close();
