@@ -16,7 +16,7 @@ public class Commonclass {
      */
     public static final String DB_NAME_CATCHES = "WININGFISHING_DB_NEW";
     public static final String DB_SPECIES = "species_db.db";
-    public static final String DB_SPECIES_SPECIES = "species_db_copy.db";
+    public static final String DB_SPECIES_COPY = "species_db_copy.db";
 
     public static final String MAIN_TABLE = "fish_table";
 
