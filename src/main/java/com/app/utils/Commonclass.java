@@ -16,7 +16,7 @@ public class Commonclass {
      */
     public static final String DB_NAME_CATCHES = "WININGFISHING_DB_NEW";
     public static final String DB_SPECIES = "species_db.db";
-    public static final String DB_SPECIES_SPECIES = "species_db_copy.db";
+    public static final String DB_SPECIES_COPY = "species_db_copy.db";
 
     public static final String MAIN_TABLE = "fish_table";
 
@@ -654,8 +654,7 @@ public class Commonclass {
             // Unlike the other converters, this formats with two fixed decimals ("3.00" rather
             // than "3.0"). String.format uses the default locale, so the decimal separator may be
             // a comma. The other converters accept that because they swap commas back.
-            String strr = String.format("%.2f", ((double) Math.round(newValue * 100) / 100));
-            return strr;
+            return String.format("%.2f", ((double) Math.round(newValue * 100) / 100));
         }
         return "0";
     }
