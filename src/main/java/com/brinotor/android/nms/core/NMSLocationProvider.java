@@ -91,7 +91,7 @@ public class NMSLocationProvider extends Service implements NMSCompass.CompassIn
 	private void handleUpdateLocation(Location loc) {
 		// Fixes without an accuracy value are dropped.
 		if (loc.hasAccuracy()) {
-			injectLocation((double) loc.getLatitude(), (double) loc.getLongitude(), (float) loc.getAccuracy(), (float) loc.getSpeed(), loc.getAltitude() , loc.getBearing());
+			injectLocation(loc.getLatitude(), loc.getLongitude(), loc.getAccuracy(), loc.getSpeed(), loc.getAltitude() , loc.getBearing());
 		}
 	}
 

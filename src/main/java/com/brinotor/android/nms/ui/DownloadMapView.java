@@ -97,7 +97,7 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 		handleHand = BitmapFactory.decodeResource(
 				JNIHelper.getContext().getResources(), R.drawable.icon_zoom_hand_only);
 		// The hand icon is drawn at half its resource size.
-		handleHand = Bitmap.createScaledBitmap(handleHand, (int) (handleHand.getWidth() / 2), (int) (handleHand.getHeight() / 2), true);
+		handleHand = Bitmap.createScaledBitmap(handleHand, handleHand.getWidth() / 2, handleHand.getHeight() / 2, true);
 
 		mPath = new Path();
 		mPathExternal = new Path();
@@ -573,18 +573,18 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 		mOnDownY = (int) y;
 		int xmax = 0;
 		int ymax = 0;
-		int xmin = (int) mPin[0].getX();
-		int ymin = (int) mPin[0].getY();
+		int xmin = mPin[0].getX();
+		int ymin = mPin[0].getY();
 
 		for (int i = 0; i < 4; i++) {
 
 
-			int px = (int) mPin[i].getX();
-			int py = (int) mPin[i].getY();
-			xmax = (int) Math.max(xmax, px);
-			ymax = (int) Math.max(ymax, py);
-			xmin = (int) Math.min(xmin, px);
-			ymin = (int) Math.min(ymin, py);
+			int px = mPin[i].getX();
+			int py = mPin[i].getY();
+			xmax = Math.max(xmax, px);
+			ymax = Math.max(ymax, py);
+			xmin = Math.min(xmin, px);
+			ymin = Math.min(ymin, py);
 
 		}
 		Log.i(TAG, "center X " + x + " xmax " + xmax + " xmin " + xmin);
@@ -604,22 +604,22 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 	public CGRect getSelectedRect() {
 
 
-		int x1 = (int) mPin[0].getX(), y1 = (int) mPin[0].getY();
+		int x1 = mPin[0].getX(), y1 = mPin[0].getY();
 
 		for (int i = 1; i < 4; i++) {
-			x1 = (int) Math.min(x1, mPin[i].getX());
-			y1 = (int) Math.max(y1, mPin[i].getY());
+			x1 = Math.min(x1, mPin[i].getX());
+			y1 = Math.max(y1, mPin[i].getY());
 		}
 
 		NavGeoPoint lll = new NavGeoPoint(x1, y1);
 
-		x1 = (int) mPin[0].getX();
-		y1 = (int) mPin[0].getY();
+		x1 = mPin[0].getX();
+		y1 = mPin[0].getY();
 
 		for (int i = 1; i < 4; i++) {
 
-			x1 = (int) Math.max(x1, mPin[i].getX());
-			y1 = (int) Math.min(y1, mPin[i].getY());
+			x1 = Math.max(x1, mPin[i].getX());
+			y1 = Math.min(y1, mPin[i].getY());
 		}
 
 		NavGeoPoint urr = new NavGeoPoint(x1, y1);
@@ -636,8 +636,8 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 
 		for (int i = 1; i < 4; i++) {
 
-			x = (int) Math.min(x, mPin[i].getX());
-			y = (int) Math.max(y, mPin[i].getY());
+			x = Math.min(x, mPin[i].getX());
+			y = Math.max(y, mPin[i].getY());
 		}
 
 		MercatorPoint mp = MercatorPoint.fromPXToMM(x, y);
@@ -652,8 +652,8 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 
 		for (int i = 1; i < 4; i++) {
 
-			x = (int)Math.max(x, mPin[i].getX());
-			y = (int)Math.min(y, mPin[i].getY());
+			x = Math.max(x, mPin[i].getX());
+			y = Math.min(y, mPin[i].getY());
 		}
 
 		MercatorPoint mp = MercatorPoint.fromPXToMM(x, y);
@@ -665,17 +665,17 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 		Point coords[] = new Point[2];
 		int xmax = 0;
 		int ymax = 0;
-		int xmin = (int) mPin[0].getX();
-		int ymin = (int) mPin[0].getY();
+		int xmin = mPin[0].getX();
+		int ymin = mPin[0].getY();
 
 		for (int i = 0; i < 4; i++) {
-			int px = (int) mPin[i].getX();
-			int py = (int) mPin[i].getY();
-			xmax = (int) Math.max(xmax, px);
-			ymax = (int) Math.max(ymax, py);
+			int px = mPin[i].getX();
+			int py = mPin[i].getY();
+			xmax = Math.max(xmax, px);
+			ymax = Math.max(ymax, py);
 
-			xmin = (int) Math.min(xmin, px);
-			ymin = (int) Math.min(ymin, py);
+			xmin = Math.min(xmin, px);
+			ymin = Math.min(ymin, py);
 		}
 
 		int indMax = 0;
@@ -805,10 +805,10 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 		boolean changed = false;
 		while (!isSelectedAreaDownloadable()) {
 
-			mPin[0].setXY((int) (mWidth / 2 - i / 2), (int) (mHeight / 2 - (i / 2)));
-			mPin[1].setXY((int) (mWidth / 2 + i / 2), (int) (mHeight / 2 - (i / 2)));
-			mPin[2].setXY((int) (mWidth / 2 - i / 2), (int) (mHeight / 2 + i / 2));
-			mPin[3].setXY((int) (mWidth / 2 + i / 2), (int) (mHeight / 2 + i / 2));
+			mPin[0].setXY(mWidth / 2 - i / 2, mHeight / 2 - (i / 2));
+			mPin[1].setXY(mWidth / 2 + i / 2, mHeight / 2 - (i / 2));
+			mPin[2].setXY(mWidth / 2 - i / 2, mHeight / 2 + i / 2);
+			mPin[3].setXY(mWidth / 2 + i / 2, mHeight / 2 + i / 2);
 
 			i = (int) ((i) * reduceRatio);
 			changed = true;
