@@ -65,8 +65,7 @@ public final class NMSCameraPosition {
 	static NMSCameraPosition cameraWithLatitude(double lat,double lng,float zoom, double bearing){
 		// Builds the coordinate first, so lat and lng are passed in that order to
 		// NMSLocationCoordinate2D.
-		NMSCameraPosition cp = cameraWithTarget(new NMSLocationCoordinate2D(lat, lng), zoom, bearing);
-		return cp;
+		return cameraWithTarget(new NMSLocationCoordinate2D(lat, lng), zoom, bearing);
 	}
 
 	// Zoom at the given coordinate; 1.0 for an invalid coordinate

@@ -92,8 +92,7 @@ public final class NMSMarker extends NMSOverlay {
 	 */
 	public void setImage(int drawableId){
 		// A resource id is first turned into a Bitmap; the delegate is given only that Bitmap.
-		Bitmap bitmap = NMSConversionUtility.drawableToBitmap(drawableId);
-		ndo.setImage(bitmap);
+		ndo.setImage(NMSConversionUtility.drawableToBitmap(drawableId));
 	}
 
 	/**

@@ -322,8 +322,7 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 		int x = mPin[3].getX() - c;
 		int y = mPin[3].getY() - c / 4;
 
-		Bitmap h1 = Bitmap.createBitmap(handleHand, 0, 0, handleHand.getWidth(), handleHand.getHeight());
-		canvas.drawBitmap(h1, x, y, mPaint);
+		canvas.drawBitmap(Bitmap.createBitmap(handleHand, 0, 0, handleHand.getWidth(), handleHand.getHeight()), x, y, mPaint);
 
 	}
 
@@ -344,9 +343,7 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 		if (ll == null || ur == null)
 			return 0;
 
-		final long lTotal_l = Math.abs((long) (ur.x - ll.x) * (ur.y - ll.y));
-
-		return lTotal_l;
+		return Math.abs((long) (ur.x - ll.x) * (ur.y - ll.y));
 	}
 
 	public boolean isSelectedAreaDownloadable() {
@@ -384,7 +381,6 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(final View view, final MotionEvent event) {
 
-		boolean res;
 		final float x = event.getX();
 		final float y = event.getY();
 
@@ -416,8 +412,7 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 
 		// The event is consumed while a pin or the square body is being dragged, so the parent
 		// does not also handle it.
-		res = mTouched != -1 || checkForCenter ? true : super.onTouchEvent(event);
-		return res;
+		return mTouched != -1 || checkForCenter ? true : super.onTouchEvent(event);
 	}
 
 	public void resetPin(int touched) {
@@ -624,8 +619,7 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 
 		NavGeoPoint urr = new NavGeoPoint(x1, y1);
 
-		CGRect res = new CGRect(lll, urr);
-		return res;
+		return new CGRect(lll, urr);
 
 	}
 
@@ -866,9 +860,7 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 			long durCycle = dur % cycleDuration;
 			long dur2 = (durCycle - halfCycleDuration);
 			float k2 = (float) dur2 / (float) halfCycleDuration;
-			float res = 1.f - Math.abs(k2);
-
-			return res;
+			return 1.f - Math.abs(k2);
 		} //eof. getInterpolatedValue.
 
 		/**

@@ -182,13 +182,12 @@ public class NMSMapViewNative extends
     @Override
     public void setSettings(NMSMapSettingsEdit settings) {
 
-        NMSEnum.NMSSpeedUnit speedUnit = NMSEnum.NMSSpeedUnit.NMSSpeedUnitKPH;
         // Each null enum field falls back to a default: the default map mode, meters, KPH,
         // kilometers and medium contour density. The native side gets enum ordinals, so reordering
         // these enums changes what it receives.
         setSettings(ref, (settings.getMapMode() == null ? NMSEnum.NMSMapMode.NMSMapModeDefault : settings.getMapMode()).ordinal(),
                 (settings.getDepthUnit() == null ? NMSEnum.NMSDepthUnit.NMSDepthUnitMeters : settings.getDepthUnit()).ordinal(),
-                (settings.getSpeedUnit() == null ? speedUnit : settings.getSpeedUnit()).ordinal(),
+                (settings.getSpeedUnit() == null ? NMSEnum.NMSSpeedUnit.NMSSpeedUnitKPH : settings.getSpeedUnit()).ordinal(),
                 (settings.getDistanceUnit() == null ? NMSEnum.NMSDistanceUnit.NMSDistanceUnitKilometers : settings.getDistanceUnit()).ordinal(),
                 (settings.getDepthContoursDensity() == null ? NMSEnum.NMSDepthContoursDensity.NMSDepthContoursDensityMedium : settings.getDepthContoursDensity()).ordinal(),
                 settings.isEasyViewEnabled(),
