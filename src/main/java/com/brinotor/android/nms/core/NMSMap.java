@@ -69,8 +69,8 @@ public class NMSMap {
         }
     }
 
-    public static NMSMapViewInterface getImplementor(NMSMapView impl) {
-        return new NMSMapViewNative(impl);
+    public static NMSMapViewInterface getImplementor(NMSMapView view) {
+        return new NMSMapViewNative(view);
     }
 
     public static <I, E> I impl(E p) {

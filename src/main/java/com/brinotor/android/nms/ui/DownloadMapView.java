@@ -441,14 +441,14 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 
 			// Touch coordinates are mapped back through the canvas rotation so pins are stored in
 			// unrotated space.
-			Point rotatedPoint1 = rotatePinAbout(x, y, getWidth() / 2, getHeight() / 2, true);
+			Point unrotated = rotatePinAbout(x, y, getWidth() / 2, getHeight() / 2, true);
 
 			// diff is old minus new, so subtracting it from another pin moves that pin by the same
 			// amount as the dragged one.
-			int diffx = oldX - rotatedPoint1.x;
-			int diffy = oldY - rotatedPoint1.y;
+			int diffx = oldX - unrotated.x;
+			int diffy = oldY - unrotated.y;
 
-			mPin[id].setXY(rotatedPoint1.x, rotatedPoint1.y);
+			mPin[id].setXY(unrotated.x, unrotated.y);
 
 			boolean fixedSide = isSelectedAreaDownloadable();
 
@@ -478,10 +478,10 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 
 			// Center drag is incremental: each move applies the offset from the previous event's
 			// position, then stores the current position for the next event.
-			Point rotatedPoint1 = rotatePinAbout(x, y, getWidth() / 2, getHeight() / 2, true);
+			Point unrotated = rotatePinAbout(x, y, getWidth() / 2, getHeight() / 2, true);
 
-			x = rotatedPoint1.x;
-			y = rotatedPoint1.y;
+			x = unrotated.x;
+			y = unrotated.y;
 
 			x = x - mOnDownX;
 			y = y - mOnDownY;
@@ -489,8 +489,8 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 			for (int i = 0; i < 4; i++) {
 				mPin[i].setXY(mPin[i].getX() + x, mPin[i].getY() + y);
 			}
-			mOnDownX = rotatedPoint1.x;
-			mOnDownY = rotatedPoint1.y;
+			mOnDownX = unrotated.x;
+			mOnDownY = unrotated.y;
 
 		}
 
@@ -540,9 +540,9 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 
 			if (angle != 0) {
 				//Rotate pin
-				Point rotatedPoint2 = rotatePinAbout(mPin[i].getX(), mPin[i].getY(), getWidth() / 2, getHeight() / 2, false);
-				px = rotatedPoint2.x;
-				py = rotatedPoint2.y;
+				Point rotatedPin = rotatePinAbout(mPin[i].getX(), mPin[i].getY(), getWidth() / 2, getHeight() / 2, false);
+				px = rotatedPin.x;
+				py = rotatedPin.y;
 
 			}
 
@@ -606,7 +606,7 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 			y1 = Math.max(y1, mPin[i].getY());
 		}
 
-		NavGeoPoint lll = new NavGeoPoint(x1, y1);
+		NavGeoPoint lowerLeft = new NavGeoPoint(x1, y1);
 
 		x1 = mPin[0].getX();
 		y1 = mPin[0].getY();
@@ -617,9 +617,9 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 			y1 = Math.min(y1, mPin[i].getY());
 		}
 
-		NavGeoPoint urr = new NavGeoPoint(x1, y1);
+		NavGeoPoint upperRight = new NavGeoPoint(x1, y1);
 
-		return new CGRect(lll, urr);
+		return new CGRect(lowerLeft, upperRight);
 
 	}
 
@@ -640,9 +640,9 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 	}
 
 	public NavGeoPoint getUpperRightCorner() {
-		Pin lowerLeft = mPin[0];
-		int x = lowerLeft.getX();
-		int y = lowerLeft.getY();
+		Pin upperRight = mPin[0];
+		int x = upperRight.getX();
+		int y = upperRight.getY();
 
 		for (int i = 1; i < 4; i++) {
 

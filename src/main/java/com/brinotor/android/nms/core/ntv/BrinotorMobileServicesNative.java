@@ -156,7 +156,7 @@ public class BrinotorMobileServicesNative extends NMSDelegateObject<BrinotorMobi
 		return disableDownloadAreaSelectorAndConfirm(ref, confirm, rect.getLlx(), rect.getLly(), rect.getUrx(), rect.getUry());
 	}
 	
-	private native static boolean disableDownloadAreaSelectorAndConfirm(BrinotorMobileServices nms, boolean b, int intValueY, int intValueY2, int intValueY3, int intValueY4);
+	private native static boolean disableDownloadAreaSelectorAndConfirm(BrinotorMobileServices nms, boolean confirm, int llx, int lly, int urx, int ury);
 
 	@Override
 	public boolean enableGPSServices() {

@@ -34,8 +34,8 @@ public class NMSMapViewNative extends
     private NMSMapView.OnCameraMoveListener cameraListener;
     private CustomGesture mCustomeGesture;
 
-    public NMSMapViewNative(NMSMapView select) {
-        super(select);
+    public NMSMapViewNative(NMSMapView view) {
+        super(view);
     }
 
     @Override

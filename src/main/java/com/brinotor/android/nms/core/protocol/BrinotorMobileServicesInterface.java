@@ -21,9 +21,9 @@ public interface BrinotorMobileServicesInterface extends DelegateInterface {
 	public boolean isBrinotorUserLoggedIn();
 	
 	/**
-	 * geoA is a screen point; implementations may map it into view content coordinates first.
+	 * point is a screen point; implementations may map it into view content coordinates first.
 	 */
-	public boolean geoObjectsAtPoint(Point geoA);
+	public boolean geoObjectsAtPoint(Point point);
 	
 	public void shutDown();
 	
@@ -37,9 +37,9 @@ public interface BrinotorMobileServicesInterface extends DelegateInterface {
 	public boolean enableDownloadAreaSelector();
 
 	/**
-	 * rect gives the area corners; b decides whether the selection is confirmed.
+	 * rect gives the area corners; confirm decides whether the selection is confirmed.
 	 */
-	public boolean disableDownloadAreaSelectorAndConfirm(boolean b, CGRect rect);
+	public boolean disableDownloadAreaSelectorAndConfirm(boolean confirm, CGRect rect);
 
 	public boolean enableGPSServices();
 
