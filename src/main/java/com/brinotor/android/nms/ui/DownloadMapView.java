@@ -97,7 +97,7 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 		handleHand = BitmapFactory.decodeResource(
 				JNIHelper.getContext().getResources(), R.drawable.icon_zoom_hand_only);
 		// The hand icon is drawn at half its resource size.
-		handleHand = Bitmap.createScaledBitmap(handleHand, (int) (handleHand.getWidth() / 2), (int) (handleHand.getHeight() / 2), true);
+		handleHand = Bitmap.createScaledBitmap(handleHand, handleHand.getWidth() / 2, handleHand.getHeight() / 2, true);
 
 		mPath = new Path();
 		mPathExternal = new Path();
@@ -322,8 +322,7 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 		int x = mPin[3].getX() - c;
 		int y = mPin[3].getY() - c / 4;
 
-		Bitmap h1 = Bitmap.createBitmap(handleHand, 0, 0, handleHand.getWidth(), handleHand.getHeight());
-		canvas.drawBitmap(h1, x, y, mPaint);
+		canvas.drawBitmap(Bitmap.createBitmap(handleHand, 0, 0, handleHand.getWidth(), handleHand.getHeight()), x, y, mPaint);
 
 	}
 
@@ -344,9 +343,7 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 		if (ll == null || ur == null)
 			return 0;
 
-		final long lTotal_l = Math.abs((long) (ur.x - ll.x) * (ur.y - ll.y));
-
-		return lTotal_l;
+		return Math.abs((long) (ur.x - ll.x) * (ur.y - ll.y));
 	}
 
 	public boolean isSelectedAreaDownloadable() {
@@ -384,7 +381,6 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(final View view, final MotionEvent event) {
 
-		boolean res;
 		final float x = event.getX();
 		final float y = event.getY();
 
@@ -416,8 +412,7 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 
 		// The event is consumed while a pin or the square body is being dragged, so the parent
 		// does not also handle it.
-		res = mTouched != -1 || checkForCenter ? true : super.onTouchEvent(event);
-		return res;
+		return mTouched != -1 || checkForCenter ? true : super.onTouchEvent(event);
 	}
 
 	public void resetPin(int touched) {
@@ -446,14 +441,14 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 
 			// Touch coordinates are mapped back through the canvas rotation so pins are stored in
 			// unrotated space.
-			Point rotatedPoint1 = rotatePinAbout(x, y, getWidth() / 2, getHeight() / 2, true);
+			Point unrotated = rotatePinAbout(x, y, getWidth() / 2, getHeight() / 2, true);
 
 			// diff is old minus new, so subtracting it from another pin moves that pin by the same
 			// amount as the dragged one.
-			int diffx = oldX - rotatedPoint1.x;
-			int diffy = oldY - rotatedPoint1.y;
+			int diffx = oldX - unrotated.x;
+			int diffy = oldY - unrotated.y;
 
-			mPin[id].setXY(rotatedPoint1.x, rotatedPoint1.y);
+			mPin[id].setXY(unrotated.x, unrotated.y);
 
 			boolean fixedSide = isSelectedAreaDownloadable();
 
@@ -483,10 +478,10 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 
 			// Center drag is incremental: each move applies the offset from the previous event's
 			// position, then stores the current position for the next event.
-			Point rotatedPoint1 = rotatePinAbout(x, y, getWidth() / 2, getHeight() / 2, true);
+			Point unrotated = rotatePinAbout(x, y, getWidth() / 2, getHeight() / 2, true);
 
-			x = rotatedPoint1.x;
-			y = rotatedPoint1.y;
+			x = unrotated.x;
+			y = unrotated.y;
 
 			x = x - mOnDownX;
 			y = y - mOnDownY;
@@ -494,8 +489,8 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 			for (int i = 0; i < 4; i++) {
 				mPin[i].setXY(mPin[i].getX() + x, mPin[i].getY() + y);
 			}
-			mOnDownX = rotatedPoint1.x;
-			mOnDownY = rotatedPoint1.y;
+			mOnDownX = unrotated.x;
+			mOnDownY = unrotated.y;
 
 		}
 
@@ -545,9 +540,9 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 
 			if (angle != 0) {
 				//Rotate pin
-				Point rotatedPoint2 = rotatePinAbout(mPin[i].getX(), mPin[i].getY(), getWidth() / 2, getHeight() / 2, false);
-				px = rotatedPoint2.x;
-				py = rotatedPoint2.y;
+				Point rotatedPin = rotatePinAbout(mPin[i].getX(), mPin[i].getY(), getWidth() / 2, getHeight() / 2, false);
+				px = rotatedPin.x;
+				py = rotatedPin.y;
 
 			}
 
@@ -573,18 +568,18 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 		mOnDownY = (int) y;
 		int xmax = 0;
 		int ymax = 0;
-		int xmin = (int) mPin[0].getX();
-		int ymin = (int) mPin[0].getY();
+		int xmin = mPin[0].getX();
+		int ymin = mPin[0].getY();
 
 		for (int i = 0; i < 4; i++) {
 
 
-			int px = (int) mPin[i].getX();
-			int py = (int) mPin[i].getY();
-			xmax = (int) Math.max(xmax, px);
-			ymax = (int) Math.max(ymax, py);
-			xmin = (int) Math.min(xmin, px);
-			ymin = (int) Math.min(ymin, py);
+			int px = mPin[i].getX();
+			int py = mPin[i].getY();
+			xmax = Math.max(xmax, px);
+			ymax = Math.max(ymax, py);
+			xmin = Math.min(xmin, px);
+			ymin = Math.min(ymin, py);
 
 		}
 		Log.i(TAG, "center X " + x + " xmax " + xmax + " xmin " + xmin);
@@ -604,28 +599,27 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 	public CGRect getSelectedRect() {
 
 
-		int x1 = (int) mPin[0].getX(), y1 = (int) mPin[0].getY();
+		int x1 = mPin[0].getX(), y1 = mPin[0].getY();
 
 		for (int i = 1; i < 4; i++) {
-			x1 = (int) Math.min(x1, mPin[i].getX());
-			y1 = (int) Math.max(y1, mPin[i].getY());
+			x1 = Math.min(x1, mPin[i].getX());
+			y1 = Math.max(y1, mPin[i].getY());
 		}
 
-		NavGeoPoint lll = new NavGeoPoint(x1, y1);
+		NavGeoPoint lowerLeft = new NavGeoPoint(x1, y1);
 
-		x1 = (int) mPin[0].getX();
-		y1 = (int) mPin[0].getY();
+		x1 = mPin[0].getX();
+		y1 = mPin[0].getY();
 
 		for (int i = 1; i < 4; i++) {
 
-			x1 = (int) Math.max(x1, mPin[i].getX());
-			y1 = (int) Math.min(y1, mPin[i].getY());
+			x1 = Math.max(x1, mPin[i].getX());
+			y1 = Math.min(y1, mPin[i].getY());
 		}
 
-		NavGeoPoint urr = new NavGeoPoint(x1, y1);
+		NavGeoPoint upperRight = new NavGeoPoint(x1, y1);
 
-		CGRect res = new CGRect(lll, urr);
-		return res;
+		return new CGRect(lowerLeft, upperRight);
 
 	}
 
@@ -636,8 +630,8 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 
 		for (int i = 1; i < 4; i++) {
 
-			x = (int) Math.min(x, mPin[i].getX());
-			y = (int) Math.max(y, mPin[i].getY());
+			x = Math.min(x, mPin[i].getX());
+			y = Math.max(y, mPin[i].getY());
 		}
 
 		MercatorPoint mp = MercatorPoint.fromPXToMM(x, y);
@@ -646,14 +640,14 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 	}
 
 	public NavGeoPoint getUpperRightCorner() {
-		Pin lowerLeft = mPin[0];
-		int x = lowerLeft.getX();
-		int y = lowerLeft.getY();
+		Pin upperRight = mPin[0];
+		int x = upperRight.getX();
+		int y = upperRight.getY();
 
 		for (int i = 1; i < 4; i++) {
 
-			x = (int)Math.max(x, mPin[i].getX());
-			y = (int)Math.min(y, mPin[i].getY());
+			x = Math.max(x, mPin[i].getX());
+			y = Math.min(y, mPin[i].getY());
 		}
 
 		MercatorPoint mp = MercatorPoint.fromPXToMM(x, y);
@@ -665,17 +659,17 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 		Point coords[] = new Point[2];
 		int xmax = 0;
 		int ymax = 0;
-		int xmin = (int) mPin[0].getX();
-		int ymin = (int) mPin[0].getY();
+		int xmin = mPin[0].getX();
+		int ymin = mPin[0].getY();
 
 		for (int i = 0; i < 4; i++) {
-			int px = (int) mPin[i].getX();
-			int py = (int) mPin[i].getY();
-			xmax = (int) Math.max(xmax, px);
-			ymax = (int) Math.max(ymax, py);
+			int px = mPin[i].getX();
+			int py = mPin[i].getY();
+			xmax = Math.max(xmax, px);
+			ymax = Math.max(ymax, py);
 
-			xmin = (int) Math.min(xmin, px);
-			ymin = (int) Math.min(ymin, py);
+			xmin = Math.min(xmin, px);
+			ymin = Math.min(ymin, py);
 		}
 
 		int indMax = 0;
@@ -805,10 +799,10 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 		boolean changed = false;
 		while (!isSelectedAreaDownloadable()) {
 
-			mPin[0].setXY((int) (mWidth / 2 - i / 2), (int) (mHeight / 2 - (i / 2)));
-			mPin[1].setXY((int) (mWidth / 2 + i / 2), (int) (mHeight / 2 - (i / 2)));
-			mPin[2].setXY((int) (mWidth / 2 - i / 2), (int) (mHeight / 2 + i / 2));
-			mPin[3].setXY((int) (mWidth / 2 + i / 2), (int) (mHeight / 2 + i / 2));
+			mPin[0].setXY(mWidth / 2 - i / 2, mHeight / 2 - (i / 2));
+			mPin[1].setXY(mWidth / 2 + i / 2, mHeight / 2 - (i / 2));
+			mPin[2].setXY(mWidth / 2 - i / 2, mHeight / 2 + i / 2);
+			mPin[3].setXY(mWidth / 2 + i / 2, mHeight / 2 + i / 2);
 
 			i = (int) ((i) * reduceRatio);
 			changed = true;
@@ -866,9 +860,7 @@ public class DownloadMapView extends View implements View.OnTouchListener {
 			long durCycle = dur % cycleDuration;
 			long dur2 = (durCycle - halfCycleDuration);
 			float k2 = (float) dur2 / (float) halfCycleDuration;
-			float res = 1.f - Math.abs(k2);
-
-			return res;
+			return 1.f - Math.abs(k2);
 		} //eof. getInterpolatedValue.
 
 		/**
