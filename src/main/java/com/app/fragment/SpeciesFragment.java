@@ -87,7 +87,7 @@ public class SpeciesFragment extends Fragment implements View.OnClickListener, V
     static final int REQUEST_PICK = 101, REQUEST_ROTATE = 102, REQUEST_PHOTO_PERMISSION = 103,
             REQUEST_LOCATION_PERMISSION = 104;
     /** The result code RotateImage answers with, its "DATA" extra holding the saved image. */
-    static final int ROTATE_SAVED = 1234;
+    public static final int ROTATE_SAVED = 1234;
 
     protected FishModel model;
     /** Local photo paths as M_sDriveAndDirectoryOrUrl holds them (comma separated), or "". */

@@ -21,6 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.app.fragment.SpeciesFragment;
+
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -211,9 +213,9 @@ public class RotateImage extends AppCompatActivity implements View.OnClickListen
 
 		Intent intent = new Intent();
 		intent.putExtra("DATA", finalFilee);
-		// 1234 is the result code the caller must check for; the edited file's path is passed in
+		// ROTATE_SAVED is the result code the caller must check for; the edited file's path is passed in
 		// the "DATA" extra.
-		setResult(1234, intent);
+		setResult(SpeciesFragment.ROTATE_SAVED, intent);
 
 		finish();
 
